@@ -791,15 +791,18 @@ class DeploymentWorker extends Thread {
                 if (firstTransitionError != null) {
                   finalRequestException = firstTransitionError;
                 }
-                if (cvRequest != null && finalRequestException != null) {
+                if (cvRequest != null) {
                   try {
                     // Reread so an error code stored during processing is seen. An existing error
-                    // code is never replaced.
+                    // code is never replaced. The run has ended: the request is no longer in
+                    // progress, and its success flag says whether it failed.
                     cvRequest = Request.retrieve(cvRequest.getId());
+                    cvRequest.setInProgress(false);
+                    cvRequest.setSuccessFlag(finalRequestException == null);
                     if (cvRequest.getErrorCode() == null) {
                       cvRequest.setErrorInfo(finalRequestException);
-                      cvRequest.save();
                     }
+                    cvRequest.save();
                   }
                   catch (ObjectViewApplicationException ex) {
                     DeploymentSystemException kEx = new DeploymentSystemException(

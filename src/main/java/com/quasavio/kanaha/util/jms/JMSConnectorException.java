@@ -1,0 +1,15 @@
+package com.quasavio.kanaha.util.jms;
+
+/**
+ * A JMS connection could not be looked up or opened.
+ */
+public class JMSConnectorException extends Exception {
+
+	public JMSConnectorException(String message) {
+		super(message);
+	}
+
+	public JMSConnectorException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
