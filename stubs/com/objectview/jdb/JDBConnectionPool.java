@@ -47,7 +47,7 @@ public class JDBConnectionPool {
 		}
 	}
 
-	/** Takes a session back; a transaction left open is rolled back. A null session is ignored. */
+	/** Takes a session back; a transaction left open is rolled back. A null or already returned session is ignored. */
 	public void releaseConnection(JDBSession session) throws SQLException {
 		if (session == null) {
 			return;
@@ -59,7 +59,9 @@ public class JDBConnectionPool {
 			session.rollbackTransaction();
 		}
 		synchronized (idle) {
-			idle.push(session);
+			if (!idle.contains(session)) {
+				idle.push(session);
+			}
 		}
 	}
 }

@@ -136,39 +136,44 @@ public class JDBPersistentObject {
 		}
 	}
 
-	/** Re-reads the attributes by key; the roles are read again at their next use. */
+	/** Re-reads the attributes by key and drops the roles held in memory (an object whose row is gone becomes not persistent). */
 	public void refresh(JDBSession session) throws SQLException, RollbackException, ObjectAccessException,
 			ConcurrencyException, ObjectPoolException {
 		Mapper.refresh(this, session);
 	}
 
-	// ------------------------------------------------------------------ XML (issue 5)
+	// ------------------------------------------------------------------ XML
 
 	/**
-	 * Writes this object as XML.
+	 * This object as an XML document (indented).
 	 *
-	 * @param withRoles true: nested with the roles loaded in memory; false: attributes only
+	 * @param withRoles true: with the objects held in its roles (those loaded or set in memory),
+	 *            nested, each object written once; false: this object's attributes only
 	 */
 	public String toXml(boolean withRoles) throws SQLException, RollbackException, ObjectAccessException,
 			ObjectPoolException, IOException {
-		throw new UnsupportedOperationException("XML export is not implemented yet");
+		return XmlCodec.write(this, withRoles, false, null);
 	}
 
 	/**
-	 * Writes this object as XML.
+	 * This object as an XML document.
 	 *
-	 * @param withRoles true: nested with the roles loaded in memory; false: attributes only
-	 * @param withHeader true: an XML declaration first; false: none
-	 * @param copyright text written into the document
+	 * @param withRoles true: with the objects held in its roles (those loaded or set in memory),
+	 *            nested, each object written once; false: this object's attributes only
+	 * @param compact true: on one line; false: indented
+	 * @param copyright text stored in the document's copyright attribute (null: none)
 	 */
-	public String toXml(boolean withRoles, boolean withHeader, String copyright) throws SQLException,
+	public String toXml(boolean withRoles, boolean compact, String copyright) throws SQLException,
 			RollbackException, ObjectAccessException, ObjectPoolException, IOException {
-		throw new UnsupportedOperationException("XML export is not implemented yet");
+		return XmlCodec.write(this, withRoles, compact, copyright);
 	}
 
-	/** Reads objects written by toXml back as new, not yet persistent objects (top-level ones returned). */
+	/**
+	 * Reads a document written by toXml back as new, not yet persistent objects with their
+	 * attributes, keys and roles set; returns the top-level objects.
+	 */
 	public static Vector fromXmlFile(String path) throws IOException, ObjectAccessException {
-		throw new UnsupportedOperationException("XML import is not implemented yet");
+		return XmlCodec.read(path);
 	}
 
 	// ------------------------------------------------------------------ keys and identity
@@ -273,7 +278,7 @@ public class JDBPersistentObject {
 
 	public Object getRole(String role, String orderBy, String customWhere, boolean subtyped)
 			throws SQLException, RollbackException, ObjectAccessException, ObjectPoolException {
-		if (!persistent) {
+		if (!persistent || (!Mapper.notBlank(orderBy) && !Mapper.notBlank(customWhere) && roleValues.containsKey(role))) {
 			return Mapper.roleInMemory(this, role);
 		}
 		JDBSession session = JDBSystem.acquireConnection();
@@ -285,9 +290,11 @@ public class JDBPersistentObject {
 	}
 
 	/**
-	 * The role's targets: on a persistent object read from the database (orderBy or the
-	 * association's order, customWhere ANDed); otherwise what setRole put there. subtyped true
-	 * gives each target as its subtype instance.
+	 * The role's targets. A role held in memory (set by setRole, or read before) is given as held;
+	 * otherwise, and whenever orderBy or customWhere is given, a persistent object reads it from
+	 * the database (orderBy, else the association's order; customWhere ANDed) and holds the
+	 * result. An object that is not persistent gives what setRole put there (or an empty Vector /
+	 * null). refresh drops the held roles. subtyped true gives each target as its subtype instance.
 	 */
 	public Object getRole(String role, JDBSession session, String orderBy, String customWhere, boolean subtyped)
 			throws SQLException, RollbackException, ObjectAccessException {

@@ -455,6 +455,8 @@ final class Mapper {
 		for (int c = 0; c < row.length; c++) set(o, order.get(c).javaName, row[c]);
 		o.setPersistent(true);
 		o.clearDirty();
+		o.roleValues.clear();
+		o.rolesSet.clear();
 	}
 
 	static Vector selectUsingSQL(JDBClassMap map, JDBSession session, String sql)
@@ -521,7 +523,8 @@ final class Mapper {
 
 	static Object getRole(JDBPersistentObject o, String role, JDBSession session, String orderBy, String customWhere,
 			boolean subtyped) throws SQLException, ObjectAccessException {
-		if (!o.isPersistent()) return roleInMemory(o, role);
+		boolean custom = notBlank(orderBy) || notBlank(customWhere);
+		if (!o.isPersistent() || (!custom && o.roleValues.containsKey(role))) return roleInMemory(o, role);
 		JDBClassMap map = classMap(o);
 		JDBAssociationMap a = association(map, role);
 		JDBClassMap target = classMap(a.targetClassName);
@@ -535,10 +538,36 @@ final class Mapper {
 		Vector targets = complete
 				? select(target, session, where, notBlank(orderBy) ? orderBy : a.orderBy, customWhere, subtyped)
 				: new Vector();
+		reuseHeldTargets(o.roleValues.get(role), targets);
 		Object value = a.isToMany() ? targets : (targets.isEmpty() ? null : targets.firstElement());
 		o.roleValues.put(role, value);
 		o.rolesSet.remove(role);
 		return value;
+	}
+
+	/**
+	 * A role read again keeps the instances it already held for the same rows, so the roles
+	 * loaded on them stay (an export loads a chain of roles and then walks it again). A held
+	 * instance that is not dirty takes the attribute values just read.
+	 */
+	private static void reuseHeldTargets(Object held, Vector targets) {
+		List<JDBPersistentObject> old = targets(held);
+		if (old.isEmpty()) return;
+		for (int i = 0; i < targets.size(); i++) {
+			JDBPersistentObject fresh = (JDBPersistentObject) targets.get(i);
+			for (JDBPersistentObject candidate : old) {
+				if (candidate.getClass() == fresh.getClass() && candidate.isPersistent()
+						&& candidate.keyValues().equals(fresh.keyValues())) {
+					if (!candidate.isDirty()) {
+						for (Table t : layout(classMap(fresh))) {
+							for (JDBAttributeMap a : t.columns) set(candidate, a.javaName, get(fresh, a.javaName));
+						}
+					}
+					targets.set(i, candidate);
+					break;
+				}
+			}
+		}
 	}
 
 	static void setRole(JDBPersistentObject o, String role, Object value) {
@@ -835,7 +864,7 @@ final class Mapper {
 		}
 	}
 
-	private static List<JDBPersistentObject> targets(Object roleValue) {
+	static List<JDBPersistentObject> targets(Object roleValue) {
 		List<JDBPersistentObject> list = new ArrayList<>();
 		if (roleValue instanceof Collection) {
 			for (Object t : (Collection) roleValue) list.add((JDBPersistentObject) t);
