@@ -35,8 +35,4 @@ public class JMSDestination implements JMSEntity {
     public String getConnectionFactoryJNDIName() {
         return connectionFactoryJNDIName;
     }
-
-    public String toString() {
-        return nameJNDI;
-    }
 }
