@@ -27,6 +27,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * The document:
@@ -123,6 +124,8 @@ final class XmlCodec {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
 			DocumentBuilder builder = factory.newDocumentBuilder();
+			// Fatal errors are thrown (and reported by the caller) rather than also printed on System.err.
+			builder.setErrorHandler(new DefaultHandler());
 			doc = builder.parse(file);
 		} catch (ParserConfigurationException | SAXException e) {
 			throw new ObjectAccessException("Bad XML in " + path + ": " + e.getMessage(), e);
