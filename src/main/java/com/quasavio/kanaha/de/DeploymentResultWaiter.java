@@ -29,7 +29,6 @@ public class DeploymentResultWaiter {
 
     private Context jndiContext = null;
     private Connection jmsConnection = null;
-    private Session jmsSession = null;
     private MessageConsumer jmsConsumer = null;
 
     public DeploymentResultWaiter() {
@@ -46,8 +45,7 @@ public class DeploymentResultWaiter {
             ConnectionFactory factory = (ConnectionFactory) jndiContext.lookup(topic.getConnectionFactoryJNDIName());
             Destination destination = (Destination) jndiContext.lookup(topic.getNameJNDI());
             jmsConnection = factory.createConnection(UserFactory.getInternalUsername(), UserFactory.getInternalPassword());
-            jmsSession = jmsConnection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-            jmsConsumer = jmsSession.createConsumer(destination);
+            jmsConsumer = jmsConnection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(destination);
             jmsConnection.start();
         } catch (CryptoException ex) {
             close();
@@ -87,28 +85,11 @@ public class DeploymentResultWaiter {
     }
 
     /**
-     * Closes the consumer, session, connection and JNDI context, whichever start() opened.
-     * Failures are only logged.
+     * Closes the connection (with its session and consumer) and the JNDI context, whichever
+     * start() opened. Failures are only logged.
      */
     public void close() {
-        if (jmsConsumer != null) {
-            try {
-                jmsConsumer.close();
-            } catch (JMSException ex) {
-                log.warn("Error closing a JMS consumer: " + ex.getMessage(), ex);
-            } finally {
-                jmsConsumer = null;
-            }
-        }
-        if (jmsSession != null) {
-            try {
-                jmsSession.close();
-            } catch (JMSException ex) {
-                log.warn("Error closing a JMS session: " + ex.getMessage(), ex);
-            } finally {
-                jmsSession = null;
-            }
-        }
+        jmsConsumer = null;
         if (jmsConnection != null) {
             try {
                 jmsConnection.close();

@@ -66,28 +66,12 @@ public class JMSConnectionBundle {
     }
 
     /**
-     * Closes the producer, session, connection and JNDI context, whichever were opened. Failures
-     * are only logged.
+     * Closes the connection (with its session and producer) and the JNDI context, whichever were
+     * opened. Failures are only logged.
      */
     public void disconnect() {
-        if (producer != null) {
-            try {
-                producer.close();
-            } catch (JMSException e) {
-                log.warn("Error closing a JMS producer: " + e.getMessage(), e);
-            } finally {
-                producer = null;
-            }
-        }
-        if (session != null) {
-            try {
-                session.close();
-            } catch (JMSException e) {
-                log.warn("Error closing a JMS session: " + e.getMessage(), e);
-            } finally {
-                session = null;
-            }
-        }
+        producer = null;
+        session = null;
         if (connection != null) {
             try {
                 connection.close();
