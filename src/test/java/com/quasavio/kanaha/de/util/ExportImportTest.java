@@ -2,12 +2,12 @@ package com.quasavio.kanaha.de.util;
 
 import static org.junit.Assert.*;
 
+import com.quasavio.kanaha.de.EngineFixture;
 import com.quasavio.kanaha.de.command.CommandCategory;
 import com.quasavio.kanaha.de.command.CommandVariableDescriptor;
 import com.quasavio.kanaha.de.command.DriverType;
 import com.quasavio.kanaha.de.command.DriverVariableDescriptor;
 import com.quasavio.kanaha.de.command.SimpleCommand;
-import com.quasavio.kanaha.de.workflow.CommandVariableMap;
 import com.quasavio.kanaha.de.workflow.RequestDomain;
 import com.quasavio.kanaha.de.workflow.Workflow;
 import com.quasavio.kanaha.de.workflow.WorkflowTransition;
@@ -290,14 +290,7 @@ public class ExportImportTest {
 
 		/** A step whose command's "host" gets the workflow's "target". */
 		static WorkflowTransition step(Workflow workflow, String name, SimpleCommand command) throws Exception {
-			WorkflowTransition transition = new WorkflowTransition();
-			transition.setName(name);
-			transition.setCommand(command);
-			CommandVariableMap map = new CommandVariableMap();
-			map.setStackVariableDescriptor(workflow.getCommandVariableDescriptor("target"));
-			map.setMappedVariableDescriptor(command.getCommandVariableDescriptor("host"));
-			transition.addToVariableMaps(map);
-			return transition;
+			return EngineFixture.transition(workflow, name, command, "target:host");
 		}
 	}
 }

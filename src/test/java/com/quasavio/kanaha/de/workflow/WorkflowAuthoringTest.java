@@ -3,6 +3,7 @@ package com.quasavio.kanaha.de.workflow;
 import static org.junit.Assert.*;
 
 import com.objectview.util.ObjectAccessException;
+import com.quasavio.kanaha.de.EngineFixture;
 import com.quasavio.kanaha.de.command.CommandVariableDescriptor;
 import com.quasavio.kanaha.de.command.DriverType;
 import com.quasavio.kanaha.de.command.DriverVariableDescriptor;
@@ -62,14 +63,7 @@ public class WorkflowAuthoringTest {
 	static WorkflowTransition step(Workflow workflow, String name) throws Exception {
 		SimpleCommand command = SimpleCommand.createForDriver(driver);
 		command.saveAll();
-		WorkflowTransition transition = new WorkflowTransition();
-		transition.setName(name);
-		transition.setCommand(command);
-		CommandVariableMap map = new CommandVariableMap();
-		map.setStackVariableDescriptor(workflow.getCommandVariableDescriptor("target"));
-		map.setMappedVariableDescriptor(command.getCommandVariableDescriptor("host"));
-		transition.addToVariableMaps(map);
-		return transition;
+		return EngineFixture.transition(workflow, name, command, "target:host");
 	}
 
 	static List<String> names(Workflow workflow) throws Exception {
