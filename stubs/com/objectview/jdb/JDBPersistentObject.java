@@ -278,7 +278,7 @@ public class JDBPersistentObject {
 
 	public Object getRole(String role, String orderBy, String customWhere, boolean subtyped)
 			throws SQLException, RollbackException, ObjectAccessException, ObjectPoolException {
-		if (!persistent || (!Mapper.notBlank(orderBy) && !Mapper.notBlank(customWhere) && roleValues.containsKey(role))) {
+		if (!persistent || (!Mapper.notBlank(orderBy) && !Mapper.notBlank(customWhere) && Mapper.holds(this, role))) {
 			return Mapper.roleInMemory(this, role);
 		}
 		JDBSession session = JDBSystem.acquireConnection();
@@ -290,8 +290,8 @@ public class JDBPersistentObject {
 	}
 
 	/**
-	 * The role's targets. A role held in memory (set by setRole, or read before) is given as held;
-	 * otherwise, and whenever orderBy or customWhere is given, a persistent object reads it from
+	 * The role's targets. A role held in memory (set by setRole, or read before) is given as held
+	 * while it still stands (Mapper.holds); otherwise, and whenever orderBy or customWhere is given, a persistent object reads it from
 	 * the database (orderBy, else the association's order; customWhere ANDed) and holds the
 	 * result. An object that is not persistent gives what setRole put there (or an empty Vector /
 	 * null). refresh drops the held roles. subtyped true gives each target as its subtype instance.

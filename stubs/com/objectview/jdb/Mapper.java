@@ -524,7 +524,7 @@ final class Mapper {
 	static Object getRole(JDBPersistentObject o, String role, JDBSession session, String orderBy, String customWhere,
 			boolean subtyped) throws SQLException, ObjectAccessException {
 		boolean custom = notBlank(orderBy) || notBlank(customWhere);
-		if (!o.isPersistent() || (!custom && o.roleValues.containsKey(role))) return roleInMemory(o, role);
+		if (!o.isPersistent() || (!custom && holds(o, role))) return roleInMemory(o, role);
 		JDBClassMap map = classMap(o);
 		JDBAssociationMap a = association(map, role);
 		JDBClassMap target = classMap(a.targetClassName);
@@ -543,6 +543,26 @@ final class Mapper {
 		o.roleValues.put(role, value);
 		o.rolesSet.remove(role);
 		return value;
+	}
+
+	/**
+	 * True when the role's held value still stands. A "1" role whose foreign key is on this side
+	 * keeps its target only while the target's key is the foreign key's value now; a target set
+	 * and not yet saved stays.
+	 */
+	static boolean holds(JDBPersistentObject o, String role) {
+		if (!o.roleValues.containsKey(role)) return false;
+		JDBClassMap map = classMap(o);
+		JDBAssociationMap a = association(map, role);
+		if (!foreignKeyHere(map, a)) return true;
+		JDBPersistentObject target = (JDBPersistentObject) o.roleValues.get(role);
+		if (target != null && !target.isPersistent()) return true;
+		for (int i = 0; i < a.foreignKeys.size(); i++) {
+			Object key = get(o, a.foreignKeys.get(i));
+			Object held = target == null ? null : get(target, a.targetKeys.get(i));
+			if (key == null ? held != null : held == null || !key.equals(convertQuietly(held, key.getClass()))) return false;
+		}
+		return true;
 	}
 
 	/**

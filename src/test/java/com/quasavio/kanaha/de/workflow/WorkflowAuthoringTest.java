@@ -12,6 +12,7 @@ import com.quasavio.kanaha.util.GenericConfig;
 import com.quasavio.kanaha.util.exception.ErrorCode;
 
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
@@ -74,6 +75,7 @@ public class WorkflowAuthoringTest {
 		return names;
 	}
 
+	/** One kept Workflow object is edited again and again, as an editor does. */
 	@Test
 	public void transitionsAreInsertedSwappedAndDeletedInChainOrder() throws Exception {
 		Workflow workflow = newWorkflow("chain", null);
@@ -83,19 +85,28 @@ public class WorkflowAuthoringTest {
 		workflow.insertWorkflowTransition(a, null);
 		WorkflowTransition d = step(workflow, "d");
 		workflow.insertWorkflowTransition(d, b);
-		workflow.insertWorkflowTransition(step(workflow, "c"), b);
+		WorkflowTransition c = step(workflow, "c");
+		workflow.insertWorkflowTransition(c, b);
 		assertEquals(List.of("a", "b", "c", "d"), names(workflow));
 		assertEquals(1, WorkflowTransition.retrieve(a.getId()).getVariableMaps().size());
 
+		workflow.swapTransitions(b.getId(), false);
+		workflow.swapTransitions(b.getId(), false);
+		assertEquals(List.of("a", "c", "d", "b"), names(workflow));
 		workflow.swapTransitions(a.getId(), false);
-		assertEquals(List.of("b", "a", "c", "d"), names(workflow));
+		workflow.insertWorkflowTransition(step(workflow, "x"), null);
+		assertEquals(List.of("x", "c", "a", "d", "b"), names(workflow));
 
-		workflow.deleteWorkflowTransition(b.getId());
-		assertEquals(List.of("a", "c", "d"), names(workflow));
+		workflow.deleteWorkflowTransition(workflow.getInitialTransitionId());
+		workflow.deleteWorkflowTransition(c.getId());
+		workflow.insertWorkflowTransition(step(workflow, "y"), null);
+		assertEquals(List.of("y", "a", "d", "b"), names(workflow));
 		workflow.deleteWorkflowTransition(WorkflowTransition.retrieve(d.getId()));
-		assertEquals(List.of("a", "c"), names(workflow));
-		assertNull(WorkflowTransition.retrieve(b.getId()));
-		assertTrue(VariableMap.retrieveAll("TRANSITION_ID = '" + b.getId() + "'").isEmpty());
+		assertEquals(List.of("y", "a", "b"), names(workflow));
+		assertNull(WorkflowTransition.retrieve(c.getId()));
+		Hashtable<String, String> where = new Hashtable<String, String>();
+		where.put(VariableMap.ATTR_transitionId, c.getId());
+		assertTrue(VariableMap.retrieveAll(where).isEmpty());
 	}
 
 	@Test
