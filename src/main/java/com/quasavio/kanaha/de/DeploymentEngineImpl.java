@@ -187,6 +187,7 @@ public class DeploymentEngineImpl implements DeploymentEngineMBean, Startable {
                         ErrorCode.deAbandonedUnfinishedRequest,
                         "(Request id=" + request.getId() + ")");
                     request.setErrorInfo(errorInfo);
+                    request.setInProgress(false);
                     request.save();
                     
                     // publish failure result in a JMS message

@@ -6,10 +6,11 @@ package com.quasavio.kanaha.util;
 public class PathHelper {
 
 	/**
-	 * The path with a '/' at its end, unless it already ends with a separator.
+	 * The path with a '/' at its end, unless it already ends with a separator or is empty (the
+	 * working folder).
 	 */
 	public static String addEndSlash(String path) {
-		if (path.endsWith("/") || path.endsWith("\\"))
+		if (path.length() == 0 || path.endsWith("/") || path.endsWith("\\"))
 			return path;
 		return path + "/";
 	}

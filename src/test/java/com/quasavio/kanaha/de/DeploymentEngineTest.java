@@ -74,6 +74,8 @@ public class DeploymentEngineTest {
 		assertEquals("Stopped", engine.getState());
 		assertFalse(engine.isRunning());
 		Request left = request(null);
+		left.setInProgress(true);
+		left.save();
 		WorkflowExecution leftover = new WorkflowExecution();
 		leftover.setWorkflowName("left over");
 		leftover.setInProgress(true);
@@ -88,7 +90,9 @@ public class DeploymentEngineTest {
 		assertNotNull(abandoned);
 		assertEquals("false", abandoned.getStringProperty("SuccessStatus"));
 		assertEquals("deAbandonedUnfinishedRequest", abandoned.getStringProperty("ErrorCode"));
-		assertEquals("deAbandonedUnfinishedRequest", Request.retrieve(left.getId().intValue()).getErrorCode());
+		Request failed = Request.retrieve(left.getId().intValue());
+		assertEquals("deAbandonedUnfinishedRequest", failed.getErrorCode());
+		assertFalse(failed.isInProgress());
 		WorkflowExecution closed = WorkflowExecution.retrieve(leftover.getId());
 		assertFalse(closed.isInProgress());
 		assertFalse(closed.isSuccessful());

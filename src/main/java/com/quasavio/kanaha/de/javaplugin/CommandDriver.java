@@ -161,8 +161,8 @@ public abstract class CommandDriver {
 			replacedValues = false;
 
 			iBegin = 0;
-			index1 = oldStr.indexOf(varDelimiter, iBegin);
-			index2 = oldStr.indexOf(varDelimiter, index1 + varDelimiterLen);
+			index1 = oldStr.indexOf(delimiter, iBegin);
+			index2 = oldStr.indexOf(delimiter, index1 + varDelimiterLen);
 			// A lone opening delimiter with no closing one is kept as literal text, together with
 			// the rest of the string.
 			while (index1 != -1 && index2 != -1) {
@@ -177,8 +177,8 @@ public abstract class CommandDriver {
 				}
 
 				iBegin = index2 + varDelimiterLen;
-				index1 = oldStr.indexOf(varDelimiter, iBegin);
-				index2 = oldStr.indexOf(varDelimiter, index1 + varDelimiterLen);
+				index1 = oldStr.indexOf(delimiter, iBegin);
+				index2 = oldStr.indexOf(delimiter, index1 + varDelimiterLen);
 
 			} // End while
 			newStr += oldStr.substring(iBegin, oldStr.length());

@@ -62,5 +62,6 @@ public class CommandDriverTest {
 	public void delimitedVariablesExpandUntilNoneIsLeft() throws Exception {
 		ParameterStack parameters = stack("a", "%%b%%", "b", "1");
 		assertEquals("x1y-z", driver.replaceVariableString(parameters, "x%%a%%y-%%unknown%%z", "%%"));
+		assertEquals("a%%b%%b", driver.replaceVariableString(parameters, "a##a##b", "##"));
 	}
 }

@@ -79,11 +79,16 @@ public class ExportImportTest {
 
 	/** Runs a main class in a child JVM on the given configuration folder. */
 	static Result run(String config, String mainClass, String... args) throws Exception {
+		return runIn(null, config, mainClass, args);
+	}
+
+	/** Runs mainClass in a child JVM whose working folder is dir (null: this JVM's). */
+	static Result runIn(File dir, String config, String mainClass, String... args) throws Exception {
 		List<String> command = new ArrayList<String>(List.of(
 				System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
 				"-D" + GenericConfig.CONFIG_PROPERTY + "=" + config, mainClass));
 		command.addAll(Arrays.asList(args));
-		Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+		Process p = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
 		Result r = new Result();
 		r.output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue("timed out", p.waitFor(60, TimeUnit.SECONDS));
@@ -151,8 +156,12 @@ public class ExportImportTest {
 	public void exportAllSkipsSingleUseCommandsAndBadArgumentsExitWith1() throws Exception {
 		File dir = tmp.resolve("all").toFile();
 		assertEquals(0, run(source, ExportXML.class.getName(), "-all", "-destination=" + dir).exit);
-		assertEquals(new TreeSet<String>(List.of("command/configure.xml", "command/install.xml",
-				"requesttype/Unknown.xml", "requesttype/newServer.xml", "workflow/outer.xml", "workflow/provision.xml")), files(dir));
+		TreeSet<String> all = new TreeSet<String>(List.of("command/configure.xml", "command/install.xml",
+				"requesttype/Unknown.xml", "requesttype/newServer.xml", "workflow/outer.xml", "workflow/provision.xml"));
+		assertEquals(all, files(dir));
+		File here = Files.createDirectories(tmp.resolve("here")).toFile();
+		assertEquals(0, runIn(here, source, ExportXML.class.getName(), "-all", "-destination=").exit);
+		assertEquals(all, files(here));
 
 		for (String[] args : new String[][] {{"-all"}, {"-all", "-allcommands"}}) {
 			Result r = run(source, ExportXML.class.getName(), args);
