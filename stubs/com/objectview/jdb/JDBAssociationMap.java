@@ -14,10 +14,7 @@ public class JDBAssociationMap {
 	String roleName;
 	final Vector<String> foreignKeys = new Vector<>();
 	final Vector<String> targetKeys = new Vector<>();
-	String parentClassName;
 	String orderBy;
-	String userDocumentation;
-	boolean alwaysSubtyped = true;
 	private final Vector mToMAssocIds = new Vector();
 
 	public JDBAssociationMap(String targetClass) {
@@ -28,15 +25,15 @@ public class JDBAssociationMap {
 	public void setRoleName(String name) { roleName = name; }
 	public void addForeignKey(String javaName) { foreignKeys.addElement(javaName); }
 	public void addTargetKey(String javaName) { targetKeys.addElement(javaName); }
-	public void setParentClassName(String className) { parentClassName = className; }
+	public void setParentClassName(String className) { }
 	public void setOrderBy(String value) { orderBy = value; }
-	public void setUserDocumentation(String text) { userDocumentation = text; }
+	public void setUserDocumentation(String text) { }
 	public void setRefreshRole(boolean flag) { }
 	public void isJoinSelect(boolean flag) { }
 	public void setGenerateRoles(boolean flag) { }
 	public void setFindMethodGenerated(boolean flag) { }
 	public void setMandatoryRelationship(boolean flag) { }
-	public void setAlwaysSubtyped(boolean flag) { alwaysSubtyped = flag; }
+	public void setAlwaysSubtyped(boolean flag) { }
 	public void setCascadeDeleteStrategy(int strategy) { }
 
 	/** Many-to-many entries ("linkClass,targetClass,roleOnLink"): recorded only. */

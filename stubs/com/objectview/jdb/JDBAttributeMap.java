@@ -12,14 +12,11 @@ public class JDBAttributeMap {
 	String saverClass;
 	String retrieverClass;
 	String preInsertAutoIncrementorSQL;
-	String userDocumentation;
 	boolean primaryKey;
 	boolean autoIncrementor;
 	boolean updateControllerIncrementor;
 	boolean superTypeDiscriminator;
-	boolean notNullable;
 	boolean readOnly;
-	boolean importedFromSuperClass;
 
 	public JDBAttributeMap() {
 	}
@@ -29,14 +26,14 @@ public class JDBAttributeMap {
 	public void setAttributeSaverClass(String className) { saverClass = className; }
 	public void setAttributeRetrieverClass(String className) { retrieverClass = className; }
 	public void setPreInsertAutoIncrementorSQL(String sql) { preInsertAutoIncrementorSQL = sql; }
-	public void setUserDocumentation(String text) { userDocumentation = text; }
+	public void setUserDocumentation(String text) { }
 	public void isPrimaryKey(boolean flag) { primaryKey = flag; }
 	public void isAutoIncrementor(boolean flag) { autoIncrementor = flag; }
 	public void isUpdateControllerIncrementor(boolean flag) { updateControllerIncrementor = flag; }
 	public void isSuperTypeDiscriminator(boolean flag) { superTypeDiscriminator = flag; }
-	public void setNotNullable(boolean flag) { notNullable = flag; }
+	public void setNotNullable(boolean flag) { }
 	public void isReadOnly(boolean flag) { readOnly = flag; }
-	public void wasImportedFromSuperClass(boolean flag) { importedFromSuperClass = flag; }
+	public void wasImportedFromSuperClass(boolean flag) { }
 
 	/** The value kind the binder names give: S string, I Integer, i int, L Long, B boolean, T Timestamp, D java.util.Date, C Clob. */
 	char kind() {

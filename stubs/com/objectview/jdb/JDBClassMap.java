@@ -11,7 +11,6 @@ public class JDBClassMap {
 
 	String databaseName;
 	String javaName;
-	String javaSuperclassName;
 	String subTypeDiscriminatorValue;
 	String additionalWhereClause;
 	final Vector<JDBAttributeMap> attributes = new Vector<>();
@@ -27,7 +26,7 @@ public class JDBClassMap {
 
 	public void setDatabaseName(String name) { databaseName = name; }
 	public void setJavaName(String name) { javaName = name; }
-	public void setJavaSuperclassName(String name) { javaSuperclassName = name; }
+	public void setJavaSuperclassName(String name) { }
 	public void setBrokerClassName(String name) { }
 	public void setMapInitializerClassName(String name) { }
 	public void setSubTypeDiscriminatorValue(String value) { subTypeDiscriminatorValue = value; }

@@ -86,10 +86,6 @@ public class JDBSystem {
 		return map;
 	}
 
-	Map<String, JDBClassMap> getClassMaps() {
-		return classMaps;
-	}
-
 	private static Properties readSettings() {
 		File file = new File(System.getProperty("kanaha.config", "config"), "objectview.properties");
 		Properties settings = new Properties();

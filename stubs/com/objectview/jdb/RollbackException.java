@@ -6,8 +6,6 @@ import com.objectview.util.ObjectViewApplicationException;
 /** A rollback failed while handling another error. */
 public class RollbackException extends ObjectViewApplicationException {
 
-	private final Throwable originalError;
-
 	/**
 	 * @param message what went wrong
 	 * @param rollbackError the error the rollback itself raised (the cause)
@@ -15,10 +13,5 @@ public class RollbackException extends ObjectViewApplicationException {
 	 */
 	public RollbackException(String message, Exception rollbackError, Throwable originalError) {
 		super(message + (originalError != null ? " (while handling: " + originalError + ")" : ""), rollbackError);
-		this.originalError = originalError;
-	}
-
-	public Throwable getOriginalError() {
-		return originalError;
 	}
 }

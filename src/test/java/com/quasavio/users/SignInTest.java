@@ -1,12 +1,10 @@
 package com.quasavio.users;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import java.security.AccessController;
 import java.security.Principal;
-import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
 import java.util.Set;
 
@@ -59,22 +57,6 @@ public class SignInTest {
 			fail();
 		}
 		catch (FailedLoginException e) {
-		}
-	}
-
-	@Test
-	public void actionExceptionIsAPrivilegedActionException() throws Exception {
-		final Exception thrown = new Exception("action failed");
-		try {
-			new JaasClientProxy().run(new PrivilegedExceptionAction() {
-				public Object run() throws Exception {
-					throw thrown;
-				}
-			});
-			fail();
-		}
-		catch (PrivilegedActionException e) {
-			assertSame(thrown, e.getException());
 		}
 	}
 

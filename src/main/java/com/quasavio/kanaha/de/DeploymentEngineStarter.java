@@ -19,31 +19,31 @@ import org.apache.log4j.Logger;
  */
 public class DeploymentEngineStarter {
 
-	private static Logger log = Logger.getLogger(DeploymentEngineStarter.class.getName());
+    private static Logger log = Logger.getLogger(DeploymentEngineStarter.class.getName());
 
-	public static void main(String[] args) throws Exception {
-		final DeploymentEngineImpl engine = new DeploymentEngineImpl();
-		// The class name does not follow the standard MBean naming rule, so the interface is named.
-		ManagementFactory.getPlatformMBeanServer().registerMBean(
-			new StandardMBean(engine, DeploymentEngineMBean.class),
-			new ObjectName("com.quasavio.kanaha:service=" + DeploymentEngineMBean.SOAP_SERVICE));
-		// The broker of jndi.properties runs in this JVM until its last connection closes: this one
-		// keeps it up until stop() has let the running deployments publish their results.
-		final Connection broker = ((ConnectionFactory) new InitialContext().lookup(
-			JMSDestination.DE_OUTPUT_TOPIC_HIGH_LEVEL.getConnectionFactoryJNDIName())).createConnection();
-		Runtime.getRuntime().addShutdownHook(new Thread() {
-			public void run() {
-				try {
-					engine.stop();
-					broker.close();
-				} catch (DeploymentException ex) {
-					log.error(ex.getLogString());
-				} catch (JMSException ex) {
-					log.error(ex.getMessage(), ex);
-				}
-			}
-		});
-		engine.start();
-		Thread.currentThread().join();
-	}
+    public static void main(String[] args) throws Exception {
+        final DeploymentEngineImpl engine = new DeploymentEngineImpl();
+        // The class name does not follow the standard MBean naming rule, so the interface is named.
+        ManagementFactory.getPlatformMBeanServer().registerMBean(
+            new StandardMBean(engine, DeploymentEngineMBean.class),
+            new ObjectName("com.quasavio.kanaha:service=" + DeploymentEngineMBean.SOAP_SERVICE));
+        // The broker of jndi.properties runs in this JVM until its last connection closes: this one
+        // keeps it up until stop() has let the running deployments publish their results.
+        final Connection broker = ((ConnectionFactory) new InitialContext().lookup(
+            JMSDestination.DE_OUTPUT_TOPIC_HIGH_LEVEL.getConnectionFactoryJNDIName())).createConnection();
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            public void run() {
+                try {
+                    engine.stop();
+                    broker.close();
+                } catch (DeploymentException ex) {
+                    log.error(ex.getLogString());
+                } catch (JMSException ex) {
+                    log.error(ex.getMessage(), ex);
+                }
+            }
+        });
+        engine.start();
+        Thread.currentThread().join();
+    }
 }

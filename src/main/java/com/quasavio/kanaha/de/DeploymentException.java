@@ -8,19 +8,19 @@ import com.quasavio.kanaha.util.exception.KanahaApplicationException;
  */
 public class DeploymentException extends KanahaApplicationException {
 
-	public DeploymentException(ErrorCode errorCode, String message) {
-		super(errorCode, message);
-	}
+    public DeploymentException(ErrorCode errorCode, String message) {
+        super(errorCode, message);
+    }
 
-	public DeploymentException(ErrorCode errorCode, String message, Throwable cause) {
-		super(errorCode, message, cause);
-	}
+    public DeploymentException(ErrorCode errorCode, String message, Throwable cause) {
+        super(errorCode, message, cause);
+    }
 
-	public DeploymentException(ErrorCode errorCode, String[] args) {
-		super(errorCode, errorCode.format(args));
-	}
+    public DeploymentException(ErrorCode errorCode, String[] args) {
+        super(errorCode, errorCode.format(args));
+    }
 
-	public DeploymentException(ErrorCode errorCode, Throwable cause) {
-		super(errorCode, cause.getMessage(), cause);
-	}
+    public DeploymentException(ErrorCode errorCode, Throwable cause) {
+        super(errorCode, cause.getMessage(), cause);
+    }
 }

@@ -8,15 +8,15 @@ import com.quasavio.kanaha.util.exception.KanahaSystemException;
  */
 public class DeploymentSystemException extends KanahaSystemException {
 
-	public DeploymentSystemException(ErrorCode errorCode, String message) {
-		super(errorCode, message, null);
-	}
+    public DeploymentSystemException(ErrorCode errorCode, String message) {
+        super(errorCode, message, null);
+    }
 
-	public DeploymentSystemException(ErrorCode errorCode, String message, Throwable cause) {
-		super(errorCode, message, cause);
-	}
+    public DeploymentSystemException(ErrorCode errorCode, String message, Throwable cause) {
+        super(errorCode, message, cause);
+    }
 
-	public DeploymentSystemException(ErrorCode errorCode, Throwable cause) {
-		super(errorCode, cause.getMessage(), cause);
-	}
+    public DeploymentSystemException(ErrorCode errorCode, Throwable cause) {
+        super(errorCode, cause.getMessage(), cause);
+    }
 }

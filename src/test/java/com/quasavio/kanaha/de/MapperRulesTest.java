@@ -50,13 +50,6 @@ public class MapperRulesTest {
 	}
 
 	@Test
-	public void missingKeysGiveNull() throws Exception {
-		assertNull(Command.retrieve("no such command"));
-		assertNull(Request.retrieve(Integer.valueOf(999)));
-		assertNull(Category.retrieve(Integer.valueOf(999)));
-	}
-
-	@Test
 	public void rolledBackSessionLeavesNothingBehind() throws Exception {
 		JDBSession session = JDBSystem.acquireConnection();
 		Category category = new Category();

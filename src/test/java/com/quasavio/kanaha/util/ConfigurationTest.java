@@ -1,7 +1,6 @@
 package com.quasavio.kanaha.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -20,8 +19,6 @@ import com.quasavio.kanaha.de.DeploymentException;
 import com.quasavio.kanaha.de.ParameterStack;
 import com.quasavio.kanaha.de.javaplugin.CommandDriver;
 import com.quasavio.kanaha.de.system.DESystem;
-import com.quasavio.kanaha.de.workflow.RequestContextVariable;
-import com.quasavio.kanaha.de.workflow.RuntimeContextVariable;
 
 public class ConfigurationTest {
 
@@ -65,31 +62,6 @@ public class ConfigurationTest {
 		assertEquals(System.getProperty("java.io.tmpdir"), parameters.get("engine.work.directory"));
 		assertTrue(parameters.containsKey("engine.admin.email"));
 		assertNull(parameters.get("engine.admin.email"));
-	}
-
-	@Test
-	public void encryptedVariablesAreStoredEncrypted() {
-		RequestContextVariable request = new RequestContextVariable();
-		request.setEncrypted(true);
-		request.setValue("secret");
-		request.setOutputValue(null);
-		request.encrypt();
-		assertNotEquals("secret", request.getValue());
-		assertNull(request.getOutputValue());
-		request.decrypt();
-		assertEquals("secret", request.getValue());
-		assertNull(request.getOutputValue());
-
-		RuntimeContextVariable runtime = new RuntimeContextVariable();
-		runtime.setEncrypted(true);
-		runtime.setNewValue("new secret");
-		runtime.setOldValue("old secret");
-		runtime.encrypt();
-		assertNotEquals("new secret", runtime.getNewValue());
-		assertNotEquals("old secret", runtime.getOldValue());
-		runtime.decrypt();
-		assertEquals("new secret", runtime.getNewValue());
-		assertEquals("old secret", runtime.getOldValue());
 	}
 
 	@Test

@@ -11,8 +11,4 @@ public class DcmInteractionException extends KanahaApplicationException {
 	public DcmInteractionException(ErrorCode errorCode, String message) {
 		super(errorCode, message);
 	}
-
-	public DcmInteractionException(ErrorCode errorCode, String message, Throwable cause) {
-		super(errorCode, message, cause);
-	}
 }

@@ -5,10 +5,6 @@ package com.quasavio.kanaha.util.exception;
  */
 public class CryptoException extends KanahaApplicationException {
 
-	public CryptoException(ErrorCode errorCode, String message) {
-		super(errorCode, message);
-	}
-
 	public CryptoException(ErrorCode errorCode, String message, Throwable cause) {
 		super(errorCode, message, cause);
 	}

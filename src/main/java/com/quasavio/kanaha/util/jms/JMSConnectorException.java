@@ -5,10 +5,6 @@ package com.quasavio.kanaha.util.jms;
  */
 public class JMSConnectorException extends Exception {
 
-	public JMSConnectorException(String message) {
-		super(message);
-	}
-
 	public JMSConnectorException(String message, Throwable cause) {
 		super(message, cause);
 	}

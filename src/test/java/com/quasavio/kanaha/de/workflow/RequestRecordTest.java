@@ -8,6 +8,7 @@ import com.quasavio.kanaha.util.exception.ErrorCode;
 
 import java.util.Collection;
 import java.util.Date;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -72,8 +73,10 @@ public class RequestRecordTest {
 		lock.save();
 		failed.delete();
 		assertNull(Request.retrieve(request.getId()));
-		assertTrue(RequestContextVariable.retrieveAll("REQUEST_ID=" + request.getId()).isEmpty());
-		assertTrue(ResourceRequestLockKey.retrieveAll("request_id=" + request.getId()).isEmpty());
+		Hashtable<String, Integer> where = new Hashtable<String, Integer>();
+		where.put(RequestContextVariable.ATTR_requestId, request.getId());
+		assertTrue(RequestContextVariable.retrieveAll(where).isEmpty());
+		assertTrue(ResourceRequestLockKey.retrieveAll(where).isEmpty());
 	}
 
 	@Test
