@@ -1,20 +1,13 @@
 package com.quasavio.kanaha.de;
 
 import com.quasavio.kanaha.jms.JMSDestination;
-import com.quasavio.kanaha.util.exception.CryptoException;
 import com.quasavio.kanaha.util.exception.ErrorCode;
-import com.quasavio.users.UserFactory;
+import com.quasavio.kanaha.util.jms.JMSConnectionBundle;
+import com.quasavio.kanaha.util.jms.JMSConnectorException;
 
-import javax.jms.Connection;
-import javax.jms.ConnectionFactory;
-import javax.jms.Destination;
 import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
-import javax.jms.Session;
-import javax.naming.Context;
-import javax.naming.InitialContext;
-import javax.naming.NamingException;
 
 import org.apache.log4j.Logger;
 
@@ -27,8 +20,7 @@ public class DeploymentResultWaiter {
 
     private static Logger log = Logger.getLogger(DeploymentResultWaiter.class.getName());
 
-    private Context jndiContext = null;
-    private Connection jmsConnection = null;
+    private JMSConnectionBundle jmsBundle = null;
     private MessageConsumer jmsConsumer = null;
 
     public DeploymentResultWaiter() {
@@ -41,19 +33,12 @@ public class DeploymentResultWaiter {
     public void start() {
         JMSDestination topic = JMSDestination.DE_OUTPUT_TOPIC_HIGH_LEVEL;
         try {
-            jndiContext = new InitialContext();
-            ConnectionFactory factory = (ConnectionFactory) jndiContext.lookup(topic.getConnectionFactoryJNDIName());
-            Destination destination = (Destination) jndiContext.lookup(topic.getNameJNDI());
-            jmsConnection = factory.createConnection(UserFactory.getInternalUsername(), UserFactory.getInternalPassword());
-            jmsConsumer = jmsConnection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(destination);
-            jmsConnection.start();
-        } catch (CryptoException ex) {
-            close();
+            jmsBundle = new JMSConnectionBundle(topic);
+            jmsConsumer = jmsBundle.createConsumer();
+            jmsBundle.start();
+        } catch (JMSConnectorException ex) {
             throw new DeploymentSystemException(ErrorCode.cannotUseJMSDestination, topic.getNameJNDI(), ex);
         } catch (JMSException ex) {
-            close();
-            throw new DeploymentSystemException(ErrorCode.cannotUseJMSDestination, topic.getNameJNDI(), ex);
-        } catch (NamingException ex) {
             close();
             throw new DeploymentSystemException(ErrorCode.cannotUseJMSDestination, topic.getNameJNDI(), ex);
         }
@@ -84,29 +69,12 @@ public class DeploymentResultWaiter {
         }
     }
 
-    /**
-     * Closes the connection (with its session and consumer) and the JNDI context, whichever
-     * start() opened. Failures are only logged.
-     */
+    /** Closes the connection (with its session and consumer) that start() opened. */
     public void close() {
         jmsConsumer = null;
-        if (jmsConnection != null) {
-            try {
-                jmsConnection.close();
-            } catch (JMSException ex) {
-                log.warn("Error closing a JMS connection: " + ex.getMessage(), ex);
-            } finally {
-                jmsConnection = null;
-            }
-        }
-        if (jndiContext != null) {
-            try {
-                jndiContext.close();
-            } catch (NamingException ex) {
-                log.warn("Error closing a JNDI context: " + ex.getMessage(), ex);
-            } finally {
-                jndiContext = null;
-            }
+        if (jmsBundle != null) {
+            jmsBundle.disconnect();
+            jmsBundle = null;
         }
     }
 }

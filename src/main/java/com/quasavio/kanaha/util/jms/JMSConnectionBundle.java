@@ -9,6 +9,7 @@ import javax.jms.ConnectionFactory;
 import javax.jms.Destination;
 import javax.jms.JMSException;
 import javax.jms.Message;
+import javax.jms.MessageConsumer;
 import javax.jms.MessageProducer;
 import javax.jms.Session;
 import javax.naming.Context;
@@ -18,7 +19,7 @@ import javax.naming.NamingException;
 import org.apache.log4j.Logger;
 
 /**
- * A connection, session and producer for one JMS destination, opened by the constructor and
+ * A connection, session and producer for one JMS destination (and consumers on request), opened by the constructor and
  * closed by disconnect(). The connection factory and the destination are looked up through JNDI
  * under the names the JMSDestination gives, and the connection signs in with the internal account.
  * A queue gets the message sent, a topic gets it published: the producer goes to whichever the
@@ -31,6 +32,7 @@ public class JMSConnectionBundle {
     private Context jndiContext = null;
     private Connection connection = null;
     private Session session = null;
+    private Destination destination = null;
     private MessageProducer producer = null;
 
     public JMSConnectionBundle(JMSDestination jmsDestination) throws JMSConnectorException {
@@ -40,7 +42,7 @@ public class JMSConnectionBundle {
             name = jmsDestination.getConnectionFactoryJNDIName();
             ConnectionFactory factory = (ConnectionFactory) jndiContext.lookup(name);
             name = jmsDestination.getNameJNDI();
-            Destination destination = (Destination) jndiContext.lookup(name);
+            destination = (Destination) jndiContext.lookup(name);
             connection = factory.createConnection(UserFactory.getInternalUsername(),
                     UserFactory.getInternalPassword());
             session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
@@ -65,6 +67,15 @@ public class JMSConnectionBundle {
         producer.send(message);
     }
 
+    /** A consumer of the destination; it receives once start() is called. */
+    public MessageConsumer createConsumer() throws JMSException {
+        return session.createConsumer(destination);
+    }
+
+    public void start() throws JMSException {
+        connection.start();
+    }
+
     /**
      * Closes the connection (with its session and producer) and the JNDI context, whichever were
      * opened. Failures are only logged.
@@ -72,6 +83,7 @@ public class JMSConnectionBundle {
     public void disconnect() {
         producer = null;
         session = null;
+        destination = null;
         if (connection != null) {
             try {
                 connection.close();
