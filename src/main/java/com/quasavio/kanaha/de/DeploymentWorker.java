@@ -374,6 +374,9 @@ class DeploymentWorker extends Thread {
                 log.debug("Ignored exception: ", ex);
               }
             }
+            // The retry is timed on its own.
+            duration = -1;
+            startTime = System.currentTimeMillis();
           }
 
           else {
@@ -440,6 +443,8 @@ class DeploymentWorker extends Thread {
     // recovery transitions and each transition only once despite retries.
     int         transitionExecutionIndex = 0;
     KanahaException workflowException = null;
+    // Stays false when an exception leaves the loop, so the execution is not saved as successful.
+    boolean completed = false;
     try {
       for (
         currentTransition = workflow.getInitialWorkflowTransition();
@@ -478,6 +483,7 @@ class DeploymentWorker extends Thread {
           }
         }
       }
+      completed = true;
     }
     catch (ObjectViewApplicationException ex) {
       throw new DeploymentSystemException(
@@ -496,7 +502,7 @@ class DeploymentWorker extends Thread {
         // Reread before writing the result, so that mode and exception info already saved on this
         // row during a failed transition are not overwritten by the in-memory copy.
         workflowExecution.refresh();  // reread from DB
-        workflowExecution.setSuccessful(workflowException == null);
+        workflowExecution.setSuccessful(completed && workflowException == null);
         workflowExecution.setInProgress(false);
         workflowExecution.save();
       }

@@ -201,14 +201,14 @@ public class InitCommandMaps extends JDBMapInitializer {
 		aMap.setAlwaysSubtyped(true);
 		mainMap.addAssociation(aMap);
 
-		// Self-reference on Command. The target is the Command whose promotedTo column holds this
-		// command's commandId. The role is not mandatory, so a command with no such counterpart is
-		// valid.
+		// Self-reference on Command. The target is the Command whose commandId this command's
+		// promotedTo column holds. The role is not mandatory, so a command with no such counterpart
+		// is valid.
 		aMap = new JDBAssociationMap("com.quasavio.kanaha.de.command.Command");
 		aMap.setTargetCardinality("1");
 		aMap.setRoleName("promotedToCommand");
-		aMap.addForeignKey("commandId");
-		aMap.addTargetKey("promotedTo");
+		aMap.addForeignKey("promotedTo");
+		aMap.addTargetKey("commandId");
 		aMap.setRefreshRole(false);
 		aMap.isJoinSelect(false);
 		aMap.setGenerateRoles(true);

@@ -4,6 +4,7 @@ import com.quasavio.kanaha.de.DeploymentException;
 import com.quasavio.kanaha.de.ParameterStack;
 import com.quasavio.kanaha.util.XmlSetting;
 import com.quasavio.kanaha.util.exception.ErrorCode;
+import java.util.HashSet;
 
 import org.jdom.Element;
 
@@ -155,7 +156,10 @@ public abstract class CommandDriver {
 		boolean replacedValues = false;
 		// Passes repeat until one finds no delimited pair, so a value that itself holds delimited
 		// names is expanded in a later pass. Example with %%: "x%%A%%y" with A="%%B%%" and B="1"
-		// gives "x%%B%%y", then "x1y".
+		// gives "x%%B%%y", then "x1y". Each pass expands names one step further down chains of
+		// distinct names, so more passes than names expanded means that names refer to each other.
+		HashSet names = new HashSet();
+		int passes = 0;
 		do {
 			newStr = "";
 			replacedValues = false;
@@ -168,6 +172,7 @@ public abstract class CommandDriver {
 			while (index1 != -1 && index2 != -1) {
 				replacedValues = true;
 				varString = oldStr.substring(index1 + varDelimiterLen, index2);
+				names.add(varString);
 				newStr += oldStr.substring(iBegin, index1);
 				strReplacement = runtimeParameters.getVariableNewValue(varString);
 				// An unknown name yields null and is dropped along with its delimiters, so
@@ -183,6 +188,8 @@ public abstract class CommandDriver {
 			} // End while
 			newStr += oldStr.substring(iBegin, oldStr.length());
 			oldStr = newStr;
+			if (replacedValues && ++passes > names.size())
+				throw new DeploymentException(ErrorCode.deInvalidVariableValue, "Variables refer to each other in: " + oldStr);
 		} while (replacedValues == true);
 
 		return newStr;

@@ -13,6 +13,7 @@ import com.quasavio.kanaha.util.exception.ErrorCode;
 import com.quasavio.kanaha.util.exception.KanahaSystemException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -146,7 +147,12 @@ public class DESystem {
 	private synchronized void readPropertyFile() throws IOException {
 		String key, value;
 		Properties sc = new Properties();
-		sc.load((new URL(getConfigURLString())).openStream());
+		InputStream in = (new URL(getConfigURLString())).openStream();
+		try {
+			sc.load(in);
+		} finally {
+			in.close();
+		}
 		Enumeration settingNames = sc.propertyNames();
 		while (settingNames.hasMoreElements()) {
 			key = (String) settingNames.nextElement();

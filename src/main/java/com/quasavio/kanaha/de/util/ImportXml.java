@@ -130,17 +130,17 @@ public class ImportXml {
 								DriverType dt =
 									DriverType.retrieve(
 										((DriverType)object).getDriverTypeDeId());
-								// Driver types are saved with saveAll rather than
-								// saveAllWithCheck, and any existing id is rejected. A file
-								// containing one fails on every pass.
-								if (dt != null) {
+								// An existing id is rejected unless this file saved it on an
+								// earlier pass; then it is saved again like the other objects.
+								if (dt != null && !importFile.driverIds.contains(dt.getDriverTypeDeId())) {
 									throw new KanahaApplicationException(
 										ErrorCode.unexpectedConfigError, 
 										"Cannot import existing driver." +
 										" Delete existing driver first" +
 										" or create a new one.");
 								}
-								object.saveAll();
+								object.saveAllWithCheck();
+								importFile.driverIds.add(((DriverType)object).getDriverTypeDeId());
 								((DriverType)object).compile(null);
 							}
 							else if (object instanceof RequestDomain) {
@@ -232,6 +232,7 @@ public class ImportXml {
         String name = null;
         Throwable error = null;
         Collection importedObjects = null;
+        Collection driverIds = new ArrayList();
 		boolean success = false;
     }
 }

@@ -850,7 +850,7 @@ extends JDBPersistentObject
         WorkflowExecution embeddedWorkflowExecution = getEmbeddedWorkflowExecution(session);
 
         // Must delete children first!
-        Collection runtimeVariables = getRuntimeContextVariables();
+        Collection runtimeVariables = getRuntimeContextVariables(session);
         for (Iterator iterRuntimeVariable = runtimeVariables.iterator(); iterRuntimeVariable.hasNext();)
         {
         RuntimeContextVariable variable = (RuntimeContextVariable) iterRuntimeVariable.next();

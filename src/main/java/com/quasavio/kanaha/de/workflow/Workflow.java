@@ -893,9 +893,10 @@ public class Workflow extends Command {
 			// Only the main chain and the recovery chain of the initial transition are cloned.
 			// Nothing is saved here.
 			toWorkflow.setInitialWorkflowTransition(cloneTransitionChain(toWorkflow, initialTransition));
-			// An initial transition is required here, because its recovery chain is read without a
-			// null check.
-			toWorkflow.getInitialWorkflowTransition().setRecoverWorkflowTransition(cloneTransitionChain(toWorkflow, initialTransition.getRecoverWorkflowTransition()));
+			// A workflow without transitions has no recovery chain to clone.
+			if (initialTransition != null) {
+				toWorkflow.getInitialWorkflowTransition().setRecoverWorkflowTransition(cloneTransitionChain(toWorkflow, initialTransition.getRecoverWorkflowTransition()));
+			}
 			toWorkflow.setTriggeredByRequestDomainId(this.getTriggeredByRequestDomainId());
 		} catch (ObjectViewApplicationException ex) {
 			throw new DeploymentSystemException(ErrorCode.unexpectedDeploymentError, ex.getMessage(), ex);
@@ -989,9 +990,10 @@ public class Workflow extends Command {
 			currentTransition = currentTransition.getNextWorkflowTransition();
 		}
 		
-		// Only the recovery chain of the initial transition is loaded, and a workflow without an
-		// initial transition fails here.
-		currentTransition = this.getInitialWorkflowTransition().getRecoverWorkflowTransition();
+		// Only the recovery chain of the initial transition is loaded; a workflow without an
+		// initial transition has none.
+		currentTransition = this.getInitialWorkflowTransition();
+		currentTransition = currentTransition == null ? null : currentTransition.getRecoverWorkflowTransition();
 		while (currentTransition != null){
 			currentTransition.loadForExport(loadTransitionCommandData, loadDriverData);
 			currentTransition = currentTransition.getNextWorkflowTransition();

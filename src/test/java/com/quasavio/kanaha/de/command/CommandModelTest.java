@@ -64,6 +64,9 @@ public class CommandModelTest {
 		assertNotEquals(command.getId(), clone.getId());
 		assertEquals(2, SimpleCommand.retrieveByDriverTypeId("d1").size());
 		assertEquals("copyFile2", ((SimpleCommand) SimpleCommand.retrieve(clone.getId())).getName());
+		clone.setPromotedTo(command.getId());
+		clone.save();
+		assertEquals(command.getId(), ((Command) Command.retrieve(clone.getId())).getPromotedToCommand().getId());
 
 		try {
 			driver.delete();

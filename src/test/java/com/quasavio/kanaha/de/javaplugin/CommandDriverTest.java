@@ -63,5 +63,11 @@ public class CommandDriverTest {
 		ParameterStack parameters = stack("a", "%%b%%", "b", "1");
 		assertEquals("x1y-z", driver.replaceVariableString(parameters, "x%%a%%y-%%unknown%%z", "%%"));
 		assertEquals("a%%b%%b", driver.replaceVariableString(parameters, "a##a##b", "##"));
+		try {
+			driver.replaceVariableString(stack("a", "%%b%%", "b", "x%%a%%"), "%%a%%", "%%");
+			fail("names that refer to each other were expanded");
+		} catch (DeploymentException e) {
+			assertEquals(ErrorCode.deInvalidVariableValue, e.getErrorCode());
+		}
 	}
 }

@@ -150,6 +150,12 @@ public class ExportImportTest {
 				"requesttype/newServer.xml", "workflow/outer.xml", "workflow/provision.xml")), files(dir));
 		String outer = Files.readString(new File(dir, "workflow/outer.xml").toPath());
 		assertTrue(outer, outer.contains("cleanupOnce"));
+
+		Workflow empty = new Workflow();
+		empty.setName("empty");
+		empty.save();
+		runHere(ExportXML::main, "-workflow=" + empty.getId(), "-destination=" + dir);
+		assertTrue(new File(dir, "workflow/empty.xml").isFile());
 	}
 
 	@Test
@@ -178,8 +184,15 @@ public class ExportImportTest {
 	public void importRetriesDependentFilesAndRefusesAnExistingDriver() throws Exception {
 		// A database of its own, so that the round trip below still starts from an empty one.
 		String driver = tmp.resolve("driver").resolve("copy.xml").toString();
-		Result r = run(config("import"), ImportXml.class.getName(), listFile("list.txt", new File(driver)));
+		// A new driver in the same file as a command that needs the driver of a later file.
+		Path both = Files.writeString(tmp.resolve("both.xml"), Files.readString(new File(exported, "command/install.xml").toPath())
+				.replaceFirst("<object ", "<object class=\"com.quasavio.kanaha.de.command.DriverType\" id=\"99\">"
+						+ "<attribute name=\"driverTypeDeId\">extra</attribute><attribute name=\"driverCategoryDeId\">2</attribute></object><object "));
+		Path list = Path.of(listFile("list.txt", new File(driver)));
+		Files.writeString(list, both + "\n" + Files.readString(list));
+		Result r = run(config("import"), ImportXml.class.getName(), list.toString());
 		assertEquals(r.output, 0, r.exit);
+		assertTrue(r.output, r.output.contains("ImportXml: '" + both + "' SUCCESSFUL (try=2)"));
 		assertTrue(r.output, r.output.contains("ImportXml: '" + new File(exported, "command/install.xml") + "' SUCCESSFUL (try=2)"));
 		assertTrue(r.output, r.output.contains("ImportXml: '" + driver + "' SUCCESSFUL (try=1)"));
 		assertTrue(r.output, r.output.contains("ImportXml: '" + driver + "' *** ERROR:"));

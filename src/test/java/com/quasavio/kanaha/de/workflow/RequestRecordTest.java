@@ -2,7 +2,9 @@ package com.quasavio.kanaha.de.workflow;
 
 import static org.junit.Assert.*;
 
+import com.objectview.jdb.JDBSession;
 import com.quasavio.kanaha.de.DeploymentException;
+import com.quasavio.kanaha.de.system.DESystem;
 import com.quasavio.kanaha.util.GenericConfig;
 import com.quasavio.kanaha.util.exception.ErrorCode;
 
@@ -111,6 +113,20 @@ public class RequestRecordTest {
 		found.setInProgressB(false);
 		found.save();
 		assertTrue(WorkflowExecution.getInProgressWorkflowExecutions().isEmpty());
+
+		// A delete in a session also removes the variables that session's transaction added.
+		JDBSession session = DESystem.getInstance().acquireConnection();
+		session.beginTransaction();
+		RuntimeContextVariable added = new RuntimeContextVariable();
+		added.setName("port");
+		added.setTransitionExecutionId(step.getId());
+		added.save(session);
+		TransitionExecution.retrieve(session, step.getId()).delete(session);
+		session.commitTransaction();
+		DESystem.getInstance().releaseConnection(session);
+		Hashtable<String, Integer> where = new Hashtable<String, Integer>();
+		where.put(RuntimeContextVariable.ATTR_transitionExecutionId, step.getId());
+		assertTrue(RuntimeContextVariable.retrieveAll(where).isEmpty());
 	}
 
 	@Test

@@ -148,6 +148,7 @@ public class WorkflowAuthoringTest {
 		assertEquals(stored.getCommandVariableDescriptor("target").getId(),
 				((VariableMap) maps.get(0)).getWorkflowVariableId());
 		assertEquals(List.of("one", "two"), names(workflow));
+		assertNull(newWorkflow("empty", null).clone("emptyCopy").getInitialWorkflowTransition());
 	}
 
 	@Test
