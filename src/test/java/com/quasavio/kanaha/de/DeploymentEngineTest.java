@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 7's jobs: the engine runs in this JVM, requests go through the private queue and come back
+ * The engine runs in this JVM, requests go through the private queue and come back
  * as PRIVATE DEPLOY RESULTs on the output topic, and the records are read from the database.
  */
 public class DeploymentEngineTest {

@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 8's jobs: a step whose command is a request domain asks the data-center-model proxy
+ * Logical operations: a step whose command is a request domain asks the data-center-model proxy
  * stand-in for an embedded request, runs it and takes back its outputs.
  */
 public class LogicalOperationTest {

@@ -2033,9 +2033,8 @@ public class Command extends JDBPersistentObject {
             while (ccs.hasNext()) {
                 CommandCategory cc = (CommandCategory)ccs.next();
 
-                // category 1 is the single-use category
                 if (
-                    cc.getCategoryId().intValue() == 1) {
+                    cc.getCategoryId().intValue() == Category.SINGLE_USE) {
                     return (true);
                 }
             }

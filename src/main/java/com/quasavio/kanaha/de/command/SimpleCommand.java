@@ -152,7 +152,7 @@ public void setDriverType(com.quasavio.kanaha.de.command.DriverType value)
     return; }
 
 public static java.lang.Object subTypeDiscriminatorValue() {
-  return new Integer(1);
+  return new Integer(TYPE_SIMPLE_COMMAND_ID);
 }
 
 public static JDBPersistentObject retrieve(Hashtable keyDict) throws SQLException, RollbackException, ObjectAccessException, ObjectPoolException {

@@ -29,8 +29,7 @@ public class CommandVariableMap extends VariableMap {
      * new instance is tagged. A new Integer is created on each call.
      */
     public static Object subTypeDiscriminatorValue() {
-        // Return type to be (Integer) 5
-        return new Integer(5);
+        return new Integer(VariableMapType.COMMAND_VARIABLE_MAP_TYPE_ID);
     }
 
 

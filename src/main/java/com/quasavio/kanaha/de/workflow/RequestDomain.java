@@ -471,7 +471,7 @@ public class RequestDomain extends SimpleCommandCommon {
      * type must stay an Integer.
      */
     public static Object subTypeDiscriminatorValue() {
-        return new Integer( 3 );
+        return new Integer(TYPE_ABSTRACT_COMMAND_ID);
     }
 
     //

@@ -237,9 +237,9 @@ public class VariableMap extends com.objectview.jdb.JDBPersistentObject {
 	 */
 	public boolean isCommandVariableMap() {
 		// A null type id throws NullPointerException here, because equals is called on the
-		// returned value. Integer.equals compares by value, so any Integer holding 5 matches, not
-		// just this instance.
-		return getVariableMapTypeId().equals( new Integer( 5));
+		// returned value. Integer.equals compares by value, so any Integer holding the command
+		// variable map type id matches, not just this instance.
+		return getVariableMapTypeId().equals( new Integer( VariableMapType.COMMAND_VARIABLE_MAP_TYPE_ID));
 	}
 
 	/**

@@ -160,7 +160,7 @@ public class Workflow extends Command {
 	public static Object subTypeDiscriminatorValue() {
 		// The constructor stores this value as the command type id, so every new Workflow carries
 		// it.
-		return new Integer(2);
+		return new Integer(TYPE_WORKFLOW_COMMAND_ID);
 	}
 									
 	public static JDBPersistentObject retrieve(Hashtable keyDict) throws SQLException, RollbackException, ObjectAccessException, ObjectPoolException {
