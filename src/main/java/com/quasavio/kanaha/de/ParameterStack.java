@@ -1,7 +1,6 @@
 package com.quasavio.kanaha.de;
 
 import com.objectview.util.ObjectViewApplicationException;
-import com.quasavio.kanaha.de.command.VariableDescriptor;
 import com.quasavio.kanaha.de.workflow.Request;
 import com.quasavio.kanaha.de.workflow.RequestContextVariable;
 import com.quasavio.kanaha.de.workflow.RuntimeContextVariable;
@@ -370,13 +369,13 @@ public class ParameterStack extends MacroSubstitution
                     		// If the workflow stack has no variable of the mapped name, the value
                     		// and the flag are silently dropped. The flag is only ever set to true
                     		// here and is never cleared.
-                    		workflowParameterStack.setVariableNewValue(((VariableDescriptor) mapping.getStackVariableDescriptor()).getName(),
+                    		workflowParameterStack.setVariableNewValue(mapping.getStackVariableDescriptor().getName(),
                                                                      param.getNewValue());
                     		if ( param.isEncrypted() )
                     		{	
                     			// track the fact that the stack
                     			// variable is encrypted
-                    			workflowParameterStack.setEncryptedFlag(((VariableDescriptor) mapping.getStackVariableDescriptor()).getName(),
+                    			workflowParameterStack.setEncryptedFlag(mapping.getStackVariableDescriptor().getName(),
                                                                            true);
                     		}
                     }

@@ -7,7 +7,6 @@ import com.quasavio.kanaha.de.workflow.Request;
 import com.quasavio.kanaha.de.workflow.RequestDomain;
 import com.quasavio.kanaha.de.workflow.TransitionExecution;
 import com.quasavio.kanaha.jms.JMSDestination;
-import com.quasavio.kanaha.jms.JMSEntity;
 import com.quasavio.kanaha.util.XmlSetting;
 import com.quasavio.kanaha.util.exception.CryptoException;
 import com.quasavio.kanaha.util.exception.ErrorCode;
@@ -157,7 +156,7 @@ class RequestDispatcher extends Thread {
             // Create the connection
             jmsSession = jmsConnection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
             // Creates the session
-            jmsQueue = (Queue)getJNDIContext().lookup(((JMSEntity) JMSDestination.DE_PRIVATE_QUEUE).getNameJNDI());
+            jmsQueue = (Queue)getJNDIContext().lookup(JMSDestination.DE_PRIVATE_QUEUE.getNameJNDI());
             jmsReceiver = jmsSession.createReceiver(jmsQueue);
             // Creates a message receiver for the queue
             jmsConnection.start();
@@ -165,11 +164,11 @@ class RequestDispatcher extends Thread {
             isJMSStarted = true;
             log.debug("DE connected to the JMS queue for deployment requests in " + (System.currentTimeMillis() - startTime) + " milliseconds.");
         } catch (CryptoException ex) {
-            throw new DeploymentSystemException(ErrorCode.cannotUseJMSDestination, ((JMSEntity) JMSDestination.DE_PRIVATE_QUEUE).getNameJNDI(), ex);
+            throw new DeploymentSystemException(ErrorCode.cannotUseJMSDestination, JMSDestination.DE_PRIVATE_QUEUE.getNameJNDI(), ex);
         } catch (JMSException ex) {
-            throw new DeploymentSystemException(ErrorCode.cannotUseJMSDestination, ((JMSEntity) JMSDestination.DE_PRIVATE_QUEUE).getNameJNDI(), ex);
+            throw new DeploymentSystemException(ErrorCode.cannotUseJMSDestination, JMSDestination.DE_PRIVATE_QUEUE.getNameJNDI(), ex);
         } catch (NamingException ex) {
-            throw new DeploymentSystemException(ErrorCode.cannotUseJMSDestination, ((JMSEntity) JMSDestination.DE_PRIVATE_QUEUE).getNameJNDI(), ex);
+            throw new DeploymentSystemException(ErrorCode.cannotUseJMSDestination, JMSDestination.DE_PRIVATE_QUEUE.getNameJNDI(), ex);
         }
     }
 

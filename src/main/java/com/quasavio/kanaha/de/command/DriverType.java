@@ -219,7 +219,7 @@ public class DriverType extends JDBPersistentObject {
             if (this.isPersistent()) {
                 // If the role has not yet been set (or this persistent object is being retrieved) and the child
                 // object is not persistent, then need to retrieve the collection
-                if (!((JDBPersistentObject) aDriverVariableDescriptor).isPersistent()) {
+                if (!aDriverVariableDescriptor.isPersistent()) {
                     getDriverVariableDescriptors();
                 }
             } else {
@@ -229,7 +229,7 @@ public class DriverType extends JDBPersistentObject {
             }
         }
         if (this.driverVariableDescriptors != null)
-            if (!collectionAsUniquePK(driverVariableDescriptors).contains(((JDBPersistentObject) aDriverVariableDescriptor).uniqueSignaturePK())) {
+            if (!collectionAsUniquePK(driverVariableDescriptors).contains(aDriverVariableDescriptor.uniqueSignaturePK())) {
                 this.driverVariableDescriptors.addElement(aDriverVariableDescriptor);
                 // The role is reassigned after every add so the persistence layer sees the grown
                 // collection.
@@ -248,7 +248,7 @@ public class DriverType extends JDBPersistentObject {
             if (this.isPersistent()) {
                 // If the role has not yet been set (or this persistent object is being retrieved) and the child
                 // object is not persistent, then need to retrieve the collection
-                if (!((JDBPersistentObject) aDriverVariableDescriptor).isPersistent()) {
+                if (!aDriverVariableDescriptor.isPersistent()) {
                     getDriverVariableDescriptors(session);
                 }
             } else {
@@ -256,7 +256,7 @@ public class DriverType extends JDBPersistentObject {
             }
         }
         if (this.driverVariableDescriptors != null)
-            if (!collectionAsUniquePK(driverVariableDescriptors).contains(((JDBPersistentObject) aDriverVariableDescriptor).uniqueSignaturePK())) {
+            if (!collectionAsUniquePK(driverVariableDescriptors).contains(aDriverVariableDescriptor.uniqueSignaturePK())) {
                 this.driverVariableDescriptors.addElement(aDriverVariableDescriptor);
                 setDriverVariableDescriptors(this.driverVariableDescriptors);
             }
@@ -278,8 +278,8 @@ public class DriverType extends JDBPersistentObject {
                 try {
                     // A child that was never saved is only removed from the collection; no delete
                     // is issued for it.
-                    if (((JDBPersistentObject) childObject).isPersistent()) {
-                        ((JDBPersistentObject) childObject).delete();
+                    if (childObject.isPersistent()) {
+                        childObject.delete();
                     }
                 } catch (SQLException e) {
                     // Each checked failure restores the child to its original slot before
@@ -312,8 +312,8 @@ public class DriverType extends JDBPersistentObject {
             if (index != -1) {
                 objs.removeElementAt(index);
                 try {
-                    if (((JDBPersistentObject) childObject).isPersistent()) {
-                        ((JDBPersistentObject) childObject).delete(session);
+                    if (childObject.isPersistent()) {
+                        childObject.delete(session);
                     }
                 } catch (SQLException e) {
                     objs.insertElementAt(childObject, index);

@@ -249,7 +249,7 @@ public class DriverVariableDescriptor extends VariableDescriptor {
 		try {
 			// A transient child is only removed from the collection; delete() is not called for
 			// it.
-			if(((JDBPersistentObject)childObject).isPersistent()) {((JDBPersistentObject)childObject).delete();}
+			if(childObject.isPersistent()) {childObject.delete();}
 		} catch (SQLException exception) {
 			objs.insertElementAt(childObject, index);
 			throw exception;
@@ -283,7 +283,7 @@ public class DriverVariableDescriptor extends VariableDescriptor {
 		try {
 			// Same removal and restore rules as the sessionless variant, with the delete run in
 			// the given session.
-			if(((JDBPersistentObject)childObject).isPersistent()) {childObject.delete(session);}
+			if(childObject.isPersistent()) {childObject.delete(session);}
 		} catch (SQLException exception) {
 			objs.insertElementAt(childObject, index);
 			throw exception;

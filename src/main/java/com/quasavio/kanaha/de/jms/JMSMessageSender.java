@@ -3,7 +3,6 @@ package com.quasavio.kanaha.de.jms;
 import com.objectview.util.ObjectViewApplicationException;
 import com.quasavio.kanaha.de.DeploymentException;
 import com.quasavio.kanaha.de.DeploymentSystemException;
-import com.quasavio.kanaha.de.command.Command;
 import com.quasavio.kanaha.de.workflow.Request;
 import com.quasavio.kanaha.jms.JMSDestination;
 import com.quasavio.kanaha.util.exception.ErrorCode;
@@ -32,7 +31,7 @@ public class JMSMessageSender {
     private static Vector unsentMessages = new Vector();
 
     private static JMSConnectionBundle getConnectionBundle(JMSDestination jmsDestination) throws JMSConnectorException {
-    	return new JMSConnectionBundle((JMSDestination)jmsDestination);
+    	return new JMSConnectionBundle(jmsDestination);
     }
     
     private JMSMessageSender() {
@@ -192,7 +191,7 @@ public class JMSMessageSender {
             // If the operation name cannot be read, the failure is wrapped as a system error
             // before anything is sent.
             deJMSMessage.setProperty("OperationType", 
-            		((Command) request.getRequestDomain()).getName());
+            		request.getRequestDomain().getName());
         
         } catch (ObjectViewApplicationException e) {
         	

@@ -156,7 +156,7 @@ public class DESystem {
 		Enumeration settingNames = sc.propertyNames();
 		while (settingNames.hasMoreElements()) {
 			key = (String) settingNames.nextElement();
-			value = (String) sc.getProperty(key);
+			value = sc.getProperty(key);
 
 			// Blank or whitespace-only values are stored as null.
 			if (value.trim().length() == 0)

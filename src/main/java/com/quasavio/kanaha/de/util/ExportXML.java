@@ -1,6 +1,5 @@
 package com.quasavio.kanaha.de.util;
 
-import com.objectview.jdb.JDBPersistentObject;
 import com.objectview.jdb.RollbackException;
 import com.objectview.util.ObjectAccessException;
 import com.objectview.util.ObjectPoolException;
@@ -92,7 +91,7 @@ public class ExportXML {
 		request.loadForExport();
 		
 		String outputString =
-			((JDBPersistentObject) request).toXml(true);
+			request.toXml(true);
 		destinationDirectory = PathHelper.addEndSlash(destinationDirectory);
 		writeFile(destinationDirectory + request.getName() + ".xml", outputString);
 		
@@ -114,7 +113,7 @@ public class ExportXML {
 		command.loadForExport(false);
 
 		String outputString =
-			((JDBPersistentObject) command).toXml(true, false, command.getCopyrightDesc());
+			command.toXml(true, false, command.getCopyrightDesc());
 		destinationDirectory = PathHelper.addEndSlash(destinationDirectory);
 		writeFile(destinationDirectory + command.getName() + ".xml", outputString);
 
@@ -135,7 +134,7 @@ public class ExportXML {
 
 		workflow.loadForExport(false, false);
 
-		String outputString = ((com.objectview.jdb.JDBPersistentObject) workflow).toXml(true, false, workflow.getCopyrightDesc());
+		String outputString = workflow.toXml(true, false, workflow.getCopyrightDesc());
 
 		destinationDirectory = PathHelper.addEndSlash(destinationDirectory);
 		writeFile(destinationDirectory + workflow.getName() + ".xml", outputString);

@@ -485,7 +485,7 @@ public class Request extends com.objectview.jdb.JDBPersistentObject {
 			// Duplicates are detected by the unique primary-key signature, not by object identity,
 			// so a second object with the same key is not added.
 			Collection coll = collectionAsUniquePK(requestContextVariables);
-			if (!coll.contains(((JDBPersistentObject)aRequestContextVariable).uniqueSignaturePK()))
+			if (!coll.contains(aRequestContextVariable.uniqueSignaturePK()))
 			{requestContextVariables.addElement(aRequestContextVariable);
 			// Passing the same Vector back through setRequestContextVariables records the change
 			// with the role as well as in the field.
@@ -513,7 +513,7 @@ public class Request extends com.objectview.jdb.JDBPersistentObject {
 		}
 		if (requestContextVariables!=null) {
 			Collection coll = collectionAsUniquePK(requestContextVariables);
-			if (!coll.contains(((JDBPersistentObject)aRequestContextVariable).uniqueSignaturePK()))
+			if (!coll.contains(aRequestContextVariable.uniqueSignaturePK()))
 			{requestContextVariables.addElement(aRequestContextVariable);
 			this.setRequestContextVariables(requestContextVariables);
 		}}

@@ -366,7 +366,7 @@ public class RequestDomain extends SimpleCommandCommon {
       // is reloaded first, which also replaces the cached field, and the child is located with
       // equals.
       if (isPersistent()) {
-        Vector objs = (Vector)getWorkflows();
+        Vector objs = getWorkflows();
         int index = objs.indexOf(childObject);
         if (index != -1) {
           // The element is removed before the database delete is tried, so the in-memory list
@@ -375,7 +375,7 @@ public class RequestDomain extends SimpleCommandCommon {
           try {
             // A transient child has no database row, so it is only dropped from the list.
             if (childObject.isPersistent())
-              ((JDBPersistentObject) childObject).delete();
+              childObject.delete();
           } catch (SQLException e) {
             // On failure the child goes back at its original index, leaving the list in its
             // previous order, and the same exception is rethrown.
@@ -430,7 +430,7 @@ public class RequestDomain extends SimpleCommandCommon {
       // Same as the session-less overload, but the list is loaded and the child deleted through
       // the given session.
       if (isPersistent()) {
-        Vector objs = (Vector)getWorkflows(session);
+        Vector objs = getWorkflows(session);
         int index = objs.indexOf(childObject);
         if (index != -1) {
           objs.removeElementAt(index);

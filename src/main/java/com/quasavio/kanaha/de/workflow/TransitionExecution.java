@@ -436,7 +436,7 @@ extends JDBPersistentObject
         // is added.
         if (runtimeContextVariables == null) {
             if (isPersistent()) {
-                if (!((JDBPersistentObject) aRuntimeContextVariable).isPersistent()) {
+                if (!aRuntimeContextVariable.isPersistent()) {
                     getRuntimeContextVariables();
                 }
 
@@ -447,7 +447,7 @@ extends JDBPersistentObject
         if (runtimeContextVariables != null) {
             // Membership is decided by unique primary-key signature, not by reference. A second
             // object with the same key is ignored without error.
-            if (!JDBPersistentObject.collectionAsUniquePK(runtimeContextVariables).contains(((JDBPersistentObject)aRuntimeContextVariable).uniqueSignaturePK())) {
+            if (!JDBPersistentObject.collectionAsUniquePK(runtimeContextVariables).contains(aRuntimeContextVariable.uniqueSignaturePK())) {
                 runtimeContextVariables.addElement(aRuntimeContextVariable);
                 // The same Vector is also handed back through setRole, not only kept in the cached
                 // field.
@@ -464,7 +464,7 @@ extends JDBPersistentObject
         // the collection has to be loaded, and a null session fails only in that case.
         if (runtimeContextVariables == null) {
             if (isPersistent()) {
-                if (!((JDBPersistentObject) aRuntimeContextVariable).isPersistent()) {
+                if (!aRuntimeContextVariable.isPersistent()) {
                     getRuntimeContextVariables(session);
                 }
 
@@ -473,7 +473,7 @@ extends JDBPersistentObject
             }
         }
         if (runtimeContextVariables != null) {
-            if (!JDBPersistentObject.collectionAsUniquePK(runtimeContextVariables).contains(((JDBPersistentObject)aRuntimeContextVariable).uniqueSignaturePK())) {
+            if (!JDBPersistentObject.collectionAsUniquePK(runtimeContextVariables).contains(aRuntimeContextVariable.uniqueSignaturePK())) {
                 runtimeContextVariables.addElement(aRuntimeContextVariable);
                 setRuntimeContextVariables(runtimeContextVariables);
             }

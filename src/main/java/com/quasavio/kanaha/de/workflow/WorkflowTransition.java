@@ -12,7 +12,6 @@ import com.quasavio.kanaha.de.command.Command;
 import com.quasavio.kanaha.de.command.CommandVariableDescriptor;
 import com.quasavio.kanaha.de.command.DriverVariableDescriptor;
 import com.quasavio.kanaha.de.command.SimpleCommand;
-import com.quasavio.kanaha.de.command.VariableDescriptor;
 import com.quasavio.kanaha.de.util.DEHelper;
 import com.quasavio.kanaha.util.exception.ErrorCode;
 
@@ -450,7 +449,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
         }
         if (variableMaps == null) {
             if (this.isPersistent()) {
-                if (!((com.objectview.jdb.JDBPersistentObject)aVariableMap).isPersistent()) {
+                if (!aVariableMap.isPersistent()) {
                     this.getVariableMaps();
                 }
             }
@@ -478,7 +477,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
         }
         if (variableMaps == null) {
             if (this.isPersistent()) {
-                if (!((com.objectview.jdb.JDBPersistentObject)aVariableMap).isPersistent()) {
+                if (!aVariableMap.isPersistent()) {
                     this.getVariableMaps(session);
                 }
             }
@@ -564,8 +563,8 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
             if (index != -1) {
                 objs.removeElementAt(index);
                 try {
-                    if (((com.objectview.jdb.JDBPersistentObject)childObject).isPersistent()) {
-                        ((com.objectview.jdb.JDBPersistentObject)childObject).delete();
+                    if (childObject.isPersistent()) {
+                        childObject.delete();
                     }
                 }
                 catch (java.sql.SQLException ex)
@@ -603,8 +602,8 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
             if (index != -1) {
                 objs.removeElementAt(index);
                 try {
-                    if (((com.objectview.jdb.JDBPersistentObject)childObject).isPersistent()) {
-                        ((com.objectview.jdb.JDBPersistentObject)childObject).delete(session);
+                    if (childObject.isPersistent()) {
+                        childObject.delete(session);
                     }
                 }
                 catch (java.sql.SQLException ex)
@@ -669,7 +668,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 	 * Retrieve the object using the key values in the specified dictionary.
 	 */
 	public static WorkflowTransition retrieve(java.util.Hashtable keyObjectsDictionary) throws java.sql.SQLException, com.objectview.jdb.RollbackException, com.objectview.util.ObjectAccessException, com.objectview.util.ObjectPoolException {
-        WorkflowTransition obj = (WorkflowTransition)com.objectview.jdb.JDBPersistentObject.retrieve((java.lang.String)"com.quasavio.kanaha.de.workflow.WorkflowTransition",keyObjectsDictionary);
+        WorkflowTransition obj = (WorkflowTransition)com.objectview.jdb.JDBPersistentObject.retrieve("com.quasavio.kanaha.de.workflow.WorkflowTransition",keyObjectsDictionary);
         return obj;
 	}
     /**
@@ -693,7 +692,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
         java.util.Hashtable keyDictionary = new Hashtable(1);
         if (transitionId != null) {
             keyDictionary.put(WorkflowTransition.ATTR_transitionId, transitionId);
-            WorkflowTransition obj = (WorkflowTransition) com.objectview.jdb.JDBPersistentObject.retrieve((java.lang.String)"com.quasavio.kanaha.de.workflow.WorkflowTransition", keyDictionary);
+            WorkflowTransition obj = (WorkflowTransition) com.objectview.jdb.JDBPersistentObject.retrieve("com.quasavio.kanaha.de.workflow.WorkflowTransition", keyDictionary);
             return obj;
         }	
         throw new com.objectview.util.ObjectAccessException("Cannot retrieve based on null primary key values");
@@ -720,7 +719,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
         java.util.Hashtable keyDictionary = new Hashtable(1);
         if (transitionId != null) {
             keyDictionary.put(WorkflowTransition.ATTR_transitionId, transitionId);
-            WorkflowTransition obj = (WorkflowTransition) com.objectview.jdb.JDBPersistentObject.retrieve((java.lang.String)"com.quasavio.kanaha.de.workflow.WorkflowTransition", session, keyDictionary);
+            WorkflowTransition obj = (WorkflowTransition) com.objectview.jdb.JDBPersistentObject.retrieve("com.quasavio.kanaha.de.workflow.WorkflowTransition", session, keyDictionary);
             return obj;
         }	
         throw new com.objectview.util.ObjectAccessException("Cannot retrieve based on null primary key values");
@@ -746,7 +745,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
         java.util.Hashtable keyDictionary = new Hashtable(1);
         if (transitionId != null) {
             keyDictionary.put(WorkflowTransition.ATTR_transitionId, transitionId);
-            WorkflowTransition obj = (WorkflowTransition) com.objectview.jdb.JDBPersistentObject.retrieve((java.lang.String)"com.quasavio.kanaha.de.workflow.WorkflowTransition", keyDictionary);
+            WorkflowTransition obj = (WorkflowTransition) com.objectview.jdb.JDBPersistentObject.retrieve("com.quasavio.kanaha.de.workflow.WorkflowTransition", keyDictionary);
             return obj;
         }	
         throw new com.objectview.util.ObjectAccessException("Cannot retrieve based on null primary key values");
@@ -773,7 +772,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
         java.util.Hashtable keyDictionary = new Hashtable(1);
         if (transitionId != null) {
             keyDictionary.put(WorkflowTransition.ATTR_transitionId, transitionId);
-            WorkflowTransition obj = (WorkflowTransition) com.objectview.jdb.JDBPersistentObject.retrieve((java.lang.String)"com.quasavio.kanaha.de.workflow.WorkflowTransition", session, keyDictionary);
+            WorkflowTransition obj = (WorkflowTransition) com.objectview.jdb.JDBPersistentObject.retrieve("com.quasavio.kanaha.de.workflow.WorkflowTransition", session, keyDictionary);
             return obj;
         }	
         throw new com.objectview.util.ObjectAccessException("Cannot retrieve based on null primary key values");
@@ -795,7 +794,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
      *                the start of the transaction.
      */
     public static java.util.Vector retrieveAll() throws java.sql.SQLException, com.objectview.jdb.RollbackException, com.objectview.util.ObjectAccessException, com.objectview.util.ObjectPoolException {
-        java.util.Vector collection = com.objectview.jdb.JDBPersistentObject.retrieveAll((java.lang.String)"com.quasavio.kanaha.de.workflow.WorkflowTransition");
+        java.util.Vector collection = com.objectview.jdb.JDBPersistentObject.retrieveAll("com.quasavio.kanaha.de.workflow.WorkflowTransition");
         return collection;
     }
     /**
@@ -816,7 +815,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
      *                the start of the transaction.
      */
     public static java.util.Vector retrieveAll(com.objectview.jdb.JDBSession session) throws java.sql.SQLException, com.objectview.jdb.RollbackException, com.objectview.util.ObjectAccessException {
-        java.util.Vector collection = com.objectview.jdb.JDBPersistentObject.retrieveAll((java.lang.String)"com.quasavio.kanaha.de.workflow.WorkflowTransition", session);
+        java.util.Vector collection = com.objectview.jdb.JDBPersistentObject.retrieveAll("com.quasavio.kanaha.de.workflow.WorkflowTransition", session);
         return collection;
     }
     /**
@@ -1343,7 +1342,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 	        while (iterVarMaps.hasNext())
 	        {
 	            VariableMap varMap = (VariableMap)iterVarMaps.next();
-				if (((VariableDescriptor)varMap.getMappedVariableDescriptor()).getName().equalsIgnoreCase(((VariableDescriptor)variableDescriptor).getName()) == true)
+				if (varMap.getMappedVariableDescriptor().getName().equalsIgnoreCase(variableDescriptor.getName()) == true)
 				{				
 					return null;				
 				}
@@ -1362,7 +1361,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
         //
         return new StringBuffer()
         			.append("Variable '")
-        			.append(((VariableDescriptor)variableDescriptor).getName())
+        			.append(variableDescriptor.getName())
         			.append("' is declared as Required but it is not initialized.")
         			.toString();
             
@@ -1564,7 +1563,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 	        while (iterVarMap.hasNext())
 	        {
 	            VariableMap varMap = (VariableMap)iterVarMap.next();
-	            if (mappedVariableName.equalsIgnoreCase(((VariableDescriptor)varMap.getMappedVariableDescriptor()).getName()))
+	            if (mappedVariableName.equalsIgnoreCase(varMap.getMappedVariableDescriptor().getName()))
 	            {
     	            return varMap;
                 }
@@ -1642,7 +1641,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 	    while (iterVarMap.hasNext())
 	    {
 	        VariableMap varMap = (VariableMap)iterVarMap.next();
-	        if (stackVariableName.equalsIgnoreCase(((VariableDescriptor)varMap.getStackVariableDescriptor()).getName()))
+	        if (stackVariableName.equalsIgnoreCase(varMap.getStackVariableDescriptor().getName()))
 	        {
             	return varMap;
             }
@@ -1667,7 +1666,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 	    while (iterVarMap.hasNext())
 	    {
 	        VariableMap varMap = (VariableMap)iterVarMap.next();
-	        if (stackVariableName.equalsIgnoreCase(((VariableDescriptor)varMap.getStackVariableDescriptor()).getName()))
+	        if (stackVariableName.equalsIgnoreCase(varMap.getStackVariableDescriptor().getName()))
 	        {
             	return varMap;
             }
@@ -1743,8 +1742,8 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 				{
 					vmap = (VariableMap)vMaps.elementAt(i);
 
-			    	Object varName = ((VariableDescriptor)vmap.getMappedVariableDescriptor()).getName();
-			    	Object stackVarName = ((VariableDescriptor)vmap.getStackVariableDescriptor()).getName();
+			    	Object varName = vmap.getMappedVariableDescriptor().getName();
+			    	Object stackVarName = vmap.getStackVariableDescriptor().getName();
 			    	variableNameTranslationDictionary.put(varName, stackVarName);
 			    }
 			    
@@ -1833,10 +1832,10 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 	        {
 	            VariableMap varMapping = (VariableMap)iterVarMapping.next();
 	            VariableMap cloneVarMapping = new VariableMap();
-	            String mappedVarName = ((VariableDescriptor)varMapping.getMappedVariableDescriptor()).getName();
+	            String mappedVarName = varMapping.getMappedVariableDescriptor().getName();
 	            cloneVarMapping.setMappedVariableDescriptor(
 	            				toTransition.getCommand().getCommandVariableDescriptor(mappedVarName));
-	            String stackVarName = ((VariableDescriptor)varMapping.getStackVariableDescriptor()).getName();
+	            String stackVarName = varMapping.getStackVariableDescriptor().getName();
 	            cloneVarMapping.setStackVariableDescriptor(
 	            				cloneParentWorkflow.getCommandVariableDescriptor(stackVarName));
 	            cloneVarMapping.setVariableMapType(varMapping.getVariableMapType());
@@ -2098,7 +2097,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 	{
 		try
 		{
-			return ((Command)getParentWorkflow()).getCommandVariableDescriptorsOrderedByName();
+			return getParentWorkflow().getCommandVariableDescriptorsOrderedByName();
 		} catch (ObjectViewApplicationException ex)
 		{
 			throw new DeploymentSystemException(ErrorCode.unexpectedDeploymentError, ex.getMessage(), ex);

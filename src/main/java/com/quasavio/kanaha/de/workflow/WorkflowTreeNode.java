@@ -79,7 +79,7 @@ public class WorkflowTreeNode
         Vector stack = this.parent().workflowCallStack;
         // Workflows are matched by uniqueSignature, so two distinct objects for the same record
         // count as the same workflow. The argument must be a JDBPersistentObject.
-        wasAddedBefore = stack.contains(((JDBPersistentObject) embeddedWorkflow).uniqueSignature ());
+        wasAddedBefore = stack.contains(embeddedWorkflow.uniqueSignature ());
         
         if (wasAddedBefore){
             // Once set, the flag is never cleared here.
@@ -94,7 +94,7 @@ public class WorkflowTreeNode
     
     public void loadCallingStack(Workflow embeddedWorkflow){
         Vector stack = this.parent().workflowCallStack;
-        stack.addElement(((JDBPersistentObject) embeddedWorkflow).uniqueSignature ());
+        stack.addElement(embeddedWorkflow.uniqueSignature ());
     }
 
 
