@@ -633,7 +633,7 @@ class DeploymentWorker extends Thread {
       }
       Workflow workflow = getTopLevelWorkflow(request);
       // Recursive workflows are refused before any execution record is created.
-      if (workflow.isRecursiv()) {
+      if (workflow.isRecursive()) {
         throw new DeploymentSystemException(
           ErrorCode.unexpectedDeploymentEngineError,
           "Cannot execute recursive workflow (id=" + workflow.getId() + ")."

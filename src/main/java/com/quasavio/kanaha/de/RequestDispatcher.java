@@ -363,12 +363,12 @@ class RequestDispatcher extends Thread {
     }
 
 
-    private class MyPrivilegedExceptionAction implements PrivilegedExceptionAction {
+    private class StartWorkerAction implements PrivilegedExceptionAction {
         private final Integer requestId;
         private final Message message;
         private final String sRequestId;
 
-        public MyPrivilegedExceptionAction(Integer requestId, Message message, String sRequestId) {
+        public StartWorkerAction(Integer requestId, Message message, String sRequestId) {
             this.requestId = requestId;
             this.message = message;
             this.sRequestId = sRequestId;
@@ -410,7 +410,7 @@ class RequestDispatcher extends Thread {
     
                 // The worker is started inside a JAAS login context, so a LoginException or
                 // PrivilegedActionException here means no worker was started for this request.
-                jaasClientProxy.run(new MyPrivilegedExceptionAction(requestId, message, sRequestId));
+                jaasClientProxy.run(new StartWorkerAction(requestId, message, sRequestId));
             }
             log.debug("onMessage(5):Request id=" + sRequestId);
         } catch (ObjectViewApplicationException ex) {

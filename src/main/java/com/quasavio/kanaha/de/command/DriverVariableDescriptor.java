@@ -599,14 +599,14 @@ public class DriverVariableDescriptor extends VariableDescriptor {
 		return this.getRequiredB();
 	}
 
-	public void setPublished(boolean _value) {
+	public void setPublished(boolean value) {
 		// Delegating keeps dirty tracking in effect for this alias.
-		setPublishedB(_value);
+		setPublishedB(value);
 	}
 
-	public void setRequired(boolean _value) {
+	public void setRequired(boolean value) {
 		// Delegating keeps dirty tracking in effect for this alias.
-		setRequiredB(_value);
+		setRequiredB(value);
 	}
 
 	/**

@@ -200,10 +200,10 @@ public abstract class CommandDriver {
 	 * The doIt() which all driver must define and implement.
 	 * 
 	 * @return void
-	 * @param CommandParameters
+	 * @param runtimeParameters
 	 *            Runtime parameters
 	 */
-	public abstract void doIt(ParameterStack CommandParameters) throws DeploymentException;
+	public abstract void doIt(ParameterStack runtimeParameters) throws DeploymentException;
 
 	/**
 	 * The undoIt(ParameterStack) which all the java classes extending this class could implement. Default is to do

@@ -51,13 +51,13 @@ class DEJMSMessage
     {
         // Stored as its decimal text (42 becomes "42"), because every property reaches the JMS
         // message as a string.
-        messageProperties.setProperty(name, (new StringBuffer()).append("").append(value).toString());
+        messageProperties.setProperty(name, String.valueOf(value));
     }
 
     public void setProperty(String name, boolean value)
     {
         // Stored as "true" or "false".
-        messageProperties.setProperty(name, (new StringBuffer()).append("").append(value).toString());
+        messageProperties.setProperty(name, String.valueOf(value));
     }
 
     public void addProperties(Properties properties)

@@ -146,17 +146,17 @@ public class DESystem {
 
 	private synchronized void readPropertyFile() throws IOException {
 		String key, value;
-		Properties sc = new Properties();
+		Properties properties = new Properties();
 		InputStream in = (new URL(getConfigURLString())).openStream();
 		try {
-			sc.load(in);
+			properties.load(in);
 		} finally {
 			in.close();
 		}
-		Enumeration settingNames = sc.propertyNames();
+		Enumeration settingNames = properties.propertyNames();
 		while (settingNames.hasMoreElements()) {
 			key = (String) settingNames.nextElement();
-			value = sc.getProperty(key);
+			value = properties.getProperty(key);
 
 			// Blank or whitespace-only values are stored as null.
 			if (value.trim().length() == 0)

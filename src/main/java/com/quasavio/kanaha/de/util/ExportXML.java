@@ -75,7 +75,7 @@ public class ExportXML {
 	}
 
 	private static void exportRequestType(
-		RequestDomain arequestDomain,
+		RequestDomain aRequestDomain,
 		String destinationDirectory
 		)
 		throws
@@ -85,15 +85,15 @@ public class ExportXML {
 		java.sql.SQLException,
 		IOException {
 		
-		RequestDomain request =
-			(RequestDomain) RequestDomain.retrieve(arequestDomain.getId());
+		RequestDomain requestDomain =
+			(RequestDomain) RequestDomain.retrieve(aRequestDomain.getId());
 			
-		request.loadForExport();
+		requestDomain.loadForExport();
 		
 		String outputString =
-			request.toXml(true);
+			requestDomain.toXml(true);
 		destinationDirectory = PathHelper.addEndSlash(destinationDirectory);
-		writeFile(destinationDirectory + request.getName() + ".xml", outputString);
+		writeFile(destinationDirectory + requestDomain.getName() + ".xml", outputString);
 		
 	}
 
@@ -157,9 +157,9 @@ public class ExportXML {
 
 		Iterator iterObject = requestTypes.iterator();
 		while (iterObject.hasNext()) {
-			RequestDomain request = (RequestDomain) iterObject.next();
+			RequestDomain requestDomain = (RequestDomain) iterObject.next();
 
-			exportRequestType(request, destinationDirectory);
+			exportRequestType(requestDomain, destinationDirectory);
 		}
 	}
 
@@ -270,8 +270,8 @@ public class ExportXML {
 			}
 			else if (command.isRequestDomain()) {
 				if (!anObjectLists.commands.containsKey(command.getId())) {
-					RequestDomain request = (RequestDomain) command;
-					anObjectLists.requestTypes.put(request.getId(), request);
+					RequestDomain requestDomain = (RequestDomain) command;
+					anObjectLists.requestTypes.put(requestDomain.getId(), requestDomain);
 				}
 			}
 			else if (!anObjectLists.workflows.containsKey(command.getId())) {
@@ -280,11 +280,11 @@ public class ExportXML {
 				exportWorkflow(command.getId(), anObjectLists);
 			}
 
-			WorkflowTransition thisTransition = transition.getRecoverWorkflowTransition();
+			WorkflowTransition recoverTransition = transition.getRecoverWorkflowTransition();
 
-			if (thisTransition != null) {
+			if (recoverTransition != null) {
 
-				command = thisTransition.getCommandSubType();
+				command = recoverTransition.getCommandSubType();
 
 				if (command.isSimpleCommand()) {
 					if (!command.isSingleUse() && !anObjectLists.commands.containsKey(command.getId())) {
@@ -294,8 +294,8 @@ public class ExportXML {
 				}
 				else if (command.isRequestDomain()) {
 					if (!anObjectLists.commands.containsKey(command.getId())) {
-						RequestDomain request = (RequestDomain) command;
-						anObjectLists.requestTypes.put(request.getId(), request);
+						RequestDomain requestDomain = (RequestDomain) command;
+						anObjectLists.requestTypes.put(requestDomain.getId(), requestDomain);
 					}
 				}
 				else if (!anObjectLists.workflows.containsKey(command.getId())) {

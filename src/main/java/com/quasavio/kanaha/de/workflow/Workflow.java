@@ -966,7 +966,7 @@ public class Workflow extends Command {
 		return root;
 	}
 
-	public boolean isRecursiv() throws SQLException, ObjectViewApplicationException{	
+	public boolean isRecursive() throws SQLException, ObjectViewApplicationException{	
 		// Only a stored workflow can be checked. A workflow with no initial transition counts as
 		// not recursive.
 		if (!isPersistent()){

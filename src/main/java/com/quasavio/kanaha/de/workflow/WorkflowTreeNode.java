@@ -67,7 +67,7 @@ public class WorkflowTreeNode
     public boolean hasRecursivity (){
         // The recursion flag and call stack live only on the root; every node reads the root's
         // copies.
-        return this.parent().hasRecursivity;
+        return this.root().hasRecursivity;
     }
      
     
@@ -76,14 +76,14 @@ public class WorkflowTreeNode
         
         boolean wasAddedBefore = false;
         
-        Vector stack = this.parent().workflowCallStack;
+        Vector stack = this.root().workflowCallStack;
         // Workflows are matched by uniqueSignature, so two distinct objects for the same record
         // count as the same workflow. The argument must be a JDBPersistentObject.
         wasAddedBefore = stack.contains(embeddedWorkflow.uniqueSignature ());
         
         if (wasAddedBefore){
             // Once set, the flag is never cleared here.
-            this.parent().hasRecursivity= true;
+            this.root().hasRecursivity= true;
         }
         
         
@@ -93,7 +93,7 @@ public class WorkflowTreeNode
     
     
     public void loadCallingStack(Workflow embeddedWorkflow){
-        Vector stack = this.parent().workflowCallStack;
+        Vector stack = this.root().workflowCallStack;
         stack.addElement(embeddedWorkflow.uniqueSignature ());
     }
 
@@ -101,14 +101,14 @@ public class WorkflowTreeNode
     /**
      * Walks parent links up to the node that has no parent.
      */
-    private WorkflowTreeNode parent (){
+    private WorkflowTreeNode root (){
         
-        WorkflowTreeNode parent = this;
-        while (parent.parentNode!=null){
-            parent  = parent.parentNode;
+        WorkflowTreeNode node = this;
+        while (node.parentNode!=null){
+            node  = node.parentNode;
         }
         
-        return parent;
+        return node;
     }
     
     
@@ -129,7 +129,7 @@ public class WorkflowTreeNode
     
     public void unloadCallingStack (){
       
-        Vector stack = this.parent().workflowCallStack;
+        Vector stack = this.root().workflowCallStack;
         
         // Pops the most recent push, so loads and unloads must pair in reverse order. An empty
         // stack makes this a no-op.

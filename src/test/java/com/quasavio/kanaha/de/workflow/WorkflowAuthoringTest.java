@@ -160,13 +160,13 @@ public class WorkflowAuthoringTest {
 		call.setName("callInner");
 		call.setCommand(inner);
 		outer.insertWorkflowTransition(call, null);
-		assertFalse(((Workflow) Workflow.retrieve(outer.getId())).isRecursiv());
+		assertFalse(((Workflow) Workflow.retrieve(outer.getId())).isRecursive());
 
 		WorkflowTransition back = new WorkflowTransition();
 		back.setName("callOuter");
 		back.setCommand(outer);
 		inner.insertWorkflowTransition(back, inner.getLastWorkflowTransition());
-		assertTrue(((Workflow) Workflow.retrieve(outer.getId())).isRecursiv());
+		assertTrue(((Workflow) Workflow.retrieve(outer.getId())).isRecursive());
 		inner.deleteWorkflowTransition(back.getId());
 
 		try {
