@@ -393,11 +393,11 @@ class DeploymentWorker extends Thread {
 
             // change the execution mode so that we don't run subsequent transitions
             try {
-              transitionExecution.setExecutionMode("X");
+              transitionExecution.setExecutionMode(TransitionExecution.EXCEPTION_MODE);
               transitionExecution.save();
 
               WorkflowExecution wfExecution = transitionExecution.getWorkflowExecution();
-              wfExecution.setExecutionMode("X");
+              wfExecution.setExecutionMode(TransitionExecution.EXCEPTION_MODE);
               wfExecution.setExceptionInfo(transitionException);
               wfExecution.save();
             }
@@ -417,7 +417,7 @@ class DeploymentWorker extends Thread {
             // createTransitionExecution or a later successful transition, is stamped with this
             // mode. The mode stays "R" for the rest of the request because only processRequest
             // resets it.
-            executionMode = "R";
+            executionMode = TransitionExecution.RECOVER_MODE;
           }
         }
       }
@@ -454,7 +454,7 @@ class DeploymentWorker extends Thread {
 
         currentTransitionExecution.setWorkflowExecutionId(workflowExecution.getId());
         currentTransitionExecution.setPositionInWorkflowExecution(transitionExecutionIndex++);
-        currentTransitionExecution.setExecutionMode("P");
+        currentTransitionExecution.setExecutionMode(TransitionExecution.IN_PROGRESS_MODE);
         currentTransitionExecution.save();
 
         KanahaException transitionException = executeTransition(currentTransitionExecution, currentTransition, parameterStack, executingAsErrorHandler);
@@ -540,7 +540,7 @@ class DeploymentWorker extends Thread {
       RequestDomain requestType = request.getRequestDomain();
       // A request domain whose id is "0" (in any case) counts as none, and the top-level
       // workflow's descriptors are used instead.
-      if (requestType.getId().equalsIgnoreCase("0")) {
+      if (requestType.getId().equalsIgnoreCase(RequestDomain.UNKNOWN_ID)) {
         requestType = null;
       }
       if (requestType != null) {
@@ -620,7 +620,7 @@ class DeploymentWorker extends Thread {
 
     // at the end, we have to write back the newly calculated values
     // for the request parameter stack into the parameters of the request
-    executionMode = "D";
+    executionMode = TransitionExecution.DO_MODE;
     ParameterStack requestParameterStack = null;
     try {
       // A request that already has a workflow execution is refused, so a request is never run
@@ -1036,7 +1036,7 @@ class DeploymentWorker extends Thread {
     Vector ldoParameterDefinitions = null;
     try {
       ldoParameterDefinitions = ldo.getCommandVariableDescriptors(
-        "ARGUMENT_POSITION"
+        RequestDomain.ARGUMENT_POSITION_FIELD
       );
     } catch (ObjectViewApplicationException e) {
       throw new DeploymentException(

@@ -555,7 +555,7 @@ public class Workflow extends Command {
 					RequestDomain triggeredByRequestDomain = getTriggeredByRequestDomain();
 					// A request domain whose id is "0" (in any case) is skipped just like a
 					// missing one.
-					if (triggeredByRequestDomain != null && !triggeredByRequestDomain.getId().equalsIgnoreCase("0")) {
+					if (triggeredByRequestDomain != null && !triggeredByRequestDomain.getId().equalsIgnoreCase(RequestDomain.UNKNOWN_ID)) {
 						Collection variables = getCommandVariableDescriptors();
 						Iterator iterVariable = variables.iterator();
 						while (iterVariable.hasNext() && (result == null)) {

@@ -1931,7 +1931,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 				//	If it is a workflow, then we have to embed its workflow look ahead processing
 				//
 				root.loadCallingStack(embeddedWorkflow);
-				WorkflowTreeNode newNode = root.addNewNode(embeddedWorkflow, initialTransition, "I");
+				WorkflowTreeNode newNode = root.addNewNode(embeddedWorkflow, initialTransition, WorkflowTreeNode.INITIAL_TRANSITION_NODE_TYPE);
 				initialTransition.asWorkflowTree(newNode, embeddedWorkflow);
 				root.unloadCallingStack();
 			}
@@ -1943,7 +1943,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 		if (this.getNextWorkflowTransition() != null)
 		{
 			WorkflowTransition nextTransition = this.getNextWorkflowTransition();
-			WorkflowTreeNode newNode = root.addNewNode(workflow, nextTransition, "N");
+			WorkflowTreeNode newNode = root.addNewNode(workflow, nextTransition, WorkflowTreeNode.NEXT_TRANSITION_NODE_TYPE);
 			nextTransition.asWorkflowTree(newNode, workflow);			
 		}
 		
@@ -1953,7 +1953,7 @@ public class WorkflowTransition extends com.objectview.jdb.JDBPersistentObject {
 		if (this.getRecoverWorkflowTransition() != null)
 		{
 			WorkflowTransition recoveryTransition = this.getRecoverWorkflowTransition();
-			WorkflowTreeNode newNode = root.addNewNode(workflow, recoveryTransition, "R");
+			WorkflowTreeNode newNode = root.addNewNode(workflow, recoveryTransition, WorkflowTreeNode.RECOVER_TRANSITION_NODE_TYPE);
 			recoveryTransition.asWorkflowTree(newNode, workflow);
 		}
 				
