@@ -188,9 +188,7 @@ class RequestDispatcher extends Thread {
             try {
                 jmsReceiver.close();
             } catch (JMSException ex) {
-                KanahaSystemException kEx;
-
-                kEx = new DeploymentSystemException(ErrorCode.unexpectedKanahaException, "Error trying to close a JMS queue receiver: " + ex.getMessage(), ex);
+                KanahaSystemException kEx = new DeploymentSystemException(ErrorCode.unexpectedKanahaException, "Error trying to close a JMS queue receiver: " + ex.getMessage(), ex);
                 log.warn(kEx.getLogString());
             } finally {
                 jmsReceiver = null;
@@ -201,9 +199,7 @@ class RequestDispatcher extends Thread {
             try {
                 jmsSession.close();
             } catch (JMSException ex) {
-                KanahaSystemException kEx;
-
-                kEx = new DeploymentSystemException(ErrorCode.unexpectedKanahaException, "Error trying to close a JMS queue session: " + ex.getMessage(), ex);
+                KanahaSystemException kEx = new DeploymentSystemException(ErrorCode.unexpectedKanahaException, "Error trying to close a JMS queue session: " + ex.getMessage(), ex);
                 log.warn(kEx.getLogString());
             } finally {
                 jmsSession = null;
@@ -214,9 +210,7 @@ class RequestDispatcher extends Thread {
             try {
                 jmsConnection.close();
             } catch (JMSException ex) {
-                KanahaSystemException kEx;
-
-                kEx = new DeploymentSystemException(ErrorCode.unexpectedKanahaException, "Error trying to close a JMS connection: " + ex.getMessage(), ex);
+                KanahaSystemException kEx = new DeploymentSystemException(ErrorCode.unexpectedKanahaException, "Error trying to close a JMS connection: " + ex.getMessage(), ex);
                 log.warn(kEx.getLogString());
             } finally {
                 jmsConnection = null;
@@ -229,9 +223,7 @@ class RequestDispatcher extends Thread {
             try {
                 jndiContext.close();
             } catch (NamingException ex) {
-                KanahaSystemException kEx;
-
-                kEx = new DeploymentSystemException(ErrorCode.unexpectedKanahaException, "Error trying to close JNDI context: " + ex.getMessage(), ex);
+                KanahaSystemException kEx = new DeploymentSystemException(ErrorCode.unexpectedKanahaException, "Error trying to close JNDI context: " + ex.getMessage(), ex);
                 log.warn(kEx.getLogString());
             } finally {
                 jndiContext = null;

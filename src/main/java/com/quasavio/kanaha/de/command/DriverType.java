@@ -545,7 +545,7 @@ public class DriverType extends JDBPersistentObject {
         // The cache key is "driver" followed by the id, so driver type "55" is stored under
         // "driver55". The prefix keeps driver ids apart from other command kinds that share the
         // same map.
-        final String compiledObjectKey = new StringBuffer().append("driver").append(this.getId()).toString();
+        final String compiledObjectKey = "driver" + this.getId();
         final Object object = alreadyCompiledObjects.get(compiledObjectKey);
         // If another composite command has already compiled this driver, the error recorded then
         // is returned, and the errors are not cleared or recomputed a second time.
@@ -574,7 +574,7 @@ public class DriverType extends JDBPersistentObject {
             throws java.sql.SQLException, RollbackException, ObjectAccessException, ConcurrencyException, ObjectPoolException {
         // Refuse to delete a driver type that is still used by simple commands
         if(SimpleCommand.retrieveByDriverTypeId(session,this.getId()).size() > 0) {
-            throw new ObjectAccessException(new StringBuffer().append(ErrorCode.deCannotDeleteEmbeddedDriver.toString()).append(" name:").append(this.getName()).toString());
+            throw new ObjectAccessException(ErrorCode.deCannotDeleteEmbeddedDriver.toString() + " name:" + this.getName());
           }
         // Delete associated DriverVariableDescriptors
         Vector deVars = this.getDriverVariableDescriptors(session);

@@ -57,7 +57,7 @@ public String compile(HashMap alreadyCompiledObjects) {
 	if (alreadyCompiledObjects == null) {
 		alreadyCompiledObjects = new HashMap();
 	}
-	String compiledObjectKey = new StringBuffer().append("simple-command").append(getId()).toString();
+	String compiledObjectKey = "simple-command" + getId();
 	Object object = alreadyCompiledObjects.get(compiledObjectKey);
 	if (object != null) {
 		return ((SimpleCommand)object).getDesignError();

@@ -24,8 +24,6 @@ class DEJMSMessage
 
     public DEJMSMessage(JMSDestination jmsDestination)
     {
-        messageProperties = null;
-        this.jmsDestination = null;
         maxSendAttempts = 1;
         sendAttempts = 0;
         unlimitedSendAttempts = false;

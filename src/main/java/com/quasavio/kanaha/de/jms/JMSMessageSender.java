@@ -106,16 +106,14 @@ public class JMSMessageSender {
 	    
         try {
         	
-            String jmsMessageID = null;
             jmsBundle = getConnectionBundle(deJMSMessage.getJMSDestination());
             Message message = jmsBundle.createTextMessage();
             
             deJMSMessage.toJMSMessage(message);
             
             jmsBundle.sendMessage(message);
-            jmsMessageID = message.getJMSMessageID();
             
-            return jmsMessageID;
+            return message.getJMSMessageID();
             
         } catch(JMSException e) {
         	

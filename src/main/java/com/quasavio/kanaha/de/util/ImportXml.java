@@ -30,13 +30,7 @@ public class ImportXml {
         "US Government Users Restricted Rights -" +
         "Use, duplication or \ndisclosure restricted by GSA ADP Schedule " + "Contract with Example Vendor.";
 
-	/**
-	 * importXmlClass is still null the first time, so the class is loaded by name and cached in
-	 * that field.
-	 */
-	protected static Logger log = Logger.getLogger((ImportXml.importXmlClass == null
-			? (ImportXml.importXmlClass = loadClass("com.quasavio.kanaha.de.util.ImportXml"))
-			: ImportXml.importXmlClass).getName());
+	protected static Logger log = Logger.getLogger(ImportXml.class.getName());
     
 	public static void main(String[] args)
 	{
@@ -205,22 +199,6 @@ public class ImportXml {
 		}
 	}
 	
-	static Class importXmlClass;
-	
-	/**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an Error so the method can be used in a static
-            // initializer.
-            throw new NoClassDefFoundError(e.getMessage());
-   		}
-    }
-
-
     /**
      * Import state for one file. success stays true once set, so later passes skip that file.
      */

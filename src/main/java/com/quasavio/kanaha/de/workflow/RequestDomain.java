@@ -922,7 +922,7 @@ public class RequestDomain extends SimpleCommandCommon {
     public String toString() {
         // The text is built from the inherited name, not the id, so two domains with the same name
         // print alike.
-        return new StringBuffer().append("RequestDomain=").append(getName()).toString();
+        return "RequestDomain=" + getName();
     }
 
     /**
@@ -953,7 +953,7 @@ public class RequestDomain extends SimpleCommandCommon {
         }
         // The cache key is the prefix followed directly by the id with no separator, e.g. id "5"
         // gives "request-type5".
-        String compiledObjectKey = new StringBuffer().append("request-type").append(this.getId()).toString();
+        String compiledObjectKey = "request-type" + this.getId();
         Object object = alreadyCompiledObjects.get(compiledObjectKey);
         if (object != null)
         {

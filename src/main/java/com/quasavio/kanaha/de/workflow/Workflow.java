@@ -459,7 +459,7 @@ public class Workflow extends Command {
 			// If the workflow is already in the list, 
 			// then don't check it again and exit.
 			//
-			String compiledObjectKey = new StringBuffer().append("workflow").append(getId()).toString();
+			String compiledObjectKey = "workflow" + getId();
 			Object object = alreadyCompiledObjects.get(compiledObjectKey);
 			// A key already in the table means this workflow was compiled in this pass. Its stored
 			// design error is returned without checking again, which also ends cycles between
@@ -1029,7 +1029,7 @@ public class Workflow extends Command {
 	 */
 	public String toString()
 	{
-		return new StringBuffer().append("Workflow: id=").append(getId()).append(", name=").append(getName()).toString();
+		return "Workflow: id=" + getId() + ", name=" + getName();
 	}
 	
   	/**
